@@ -1,0 +1,49 @@
+package app.di;
+
+import android.app.Activity;
+import android.content.Context;
+
+import inject.DaggerModule;
+import inject.Provides;
+import com.core.imosys.ui.main.MainPresenter;
+import com.core.imosys.ui.main.MainPresenterProvider;
+import com.core.imosys.ui.main.MainView;
+import qualifiers.ForUi;
+
+/**
+ * Holds the activity it was built with, so anything that keeps this module also keeps that
+ * activity alive.
+ */
+@DaggerModule
+public class ActivityModule {
+    private Activity activity;
+
+    public ActivityModule(Activity activity) {
+        this.activity = activity;
+    }
+
+    @ForUi
+    @Provides
+    Context provideContext() {
+        return activity;
+    }
+
+    @Provides
+    Activity provideActivity() {
+        return activity;
+    }
+
+    @Provides
+    MainPresenter<MainView> providePresenter(MainPresenterProvider<MainView> presenter) {
+        return presenter;
+    }
+
+    /**
+     * Unscoped and built with new, so each injection point gets its own instance.
+     */
+    @Provides
+    io.reactivex.disposables.a_2 provideCompositeDisposable() {
+        return new io.reactivex.disposables.a_2();
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CompositeDisposableFactory
+        implements Factory<io.reactivex.disposables.a_2> {
+
+    private final ActivityModule module;
+
+    public CompositeDisposableFactory(ActivityModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public io.reactivex.disposables.a_2 get() {
+        return provideCompositeDisposable();
+    }
+
+    /**
+     * Not cached: every call reaches the module, which builds a new instance, so two get() calls
+     * never return the same object.
+     */
+    public io.reactivex.disposables.a_2 provideCompositeDisposable() {
+        return Preconditions.checkNotNull(
+                module.provideCompositeDisposable(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<io.reactivex.disposables.a_2> create(ActivityModule module) {
+        return new CompositeDisposableFactory(module);
+    }
+
+    /**
+     * No null check here.
+     */
+    public static io.reactivex.disposables.a_2 proxyProvideCompositeDisposable(ActivityModule instance) {
+        return instance.provideCompositeDisposable();
+    }
+}

@@ -1,0 +1,366 @@
+package com.valbetec.stream.music.ui.tab;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import callback.JsonCallback;
+import callback.TextCallback;
+
+import com.google.gson.f_2;
+import com.valbetec.customui.widget.RecyclerViewHelper;
+import com.valbetec.stream.music.base.AbsSwipeBackFragment;
+import com.valbetec.stream.music.model.SearchVideo;
+import com.valbetec.stream.music.model.video.VideoBean;
+import com.valbetec.stream.music.service.PlayBackService;
+import com.valbetec.stream.music.ui.adapter.VideoAdapter;
+import com.valbetec.stream.music.ui.view.SpaceItemDecoration;
+import com.valbetec.stream.music.util.UrlBuilder;
+import com.kingvideostudio.floatingyoutubemusicplayer.R;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.miguelcatalan.materialsearchview.SearchAdapter;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import okhttp3.Call;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
+
+public class TabSearch extends AbsSwipeBackFragment {
+
+    private static final String TAG = TabSearch.class.getSimpleName();
+    private f_2 gson;
+    @BindView(R.id.lv_search_list)
+    protected RecyclerView listAnswer;
+    @BindView(R.id.search_view)
+    protected MaterialSearchView searchView;
+    @BindView(R.id.stoolbar)
+    protected Toolbar toolbar;
+    private String nextPageToken = null;
+    private VideoAdapter adapter;
+    private ArrayList<Object> items;
+    private Context context;
+    private String query;
+
+    private Intent serviceIntent;
+
+
+    public static TabSearch newInstance() {
+
+        Bundle args = new Bundle();
+
+        TabSearch fragment = new TabSearch();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.tab_search, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        setupSearchView(toolbar,searchView);
+        setupBackNavigation(toolbar);
+        context = getContext();
+        toolbar.setTitle(getString(R.string.tab_search_title));
+        gson = new f_2();
+        gson.f().c();
+        searchView.setVoiceSearch(false);
+        searchView.setCursorDrawable(R.drawable.custom_cursor);
+        searchView.setEllipsize(true);
+
+        items = new ArrayList<>();
+        adapter = new VideoAdapter(getContext());
+
+        adapter.setVideos(items);
+        adapter.setMode(0);
+        adapter.setAnimateOnlyOnce(false);
+        adapter.setDuration(500);
+        adapter.setInterpolator(new OvershootInterpolator(.5f));
+
+        serviceIntent = new Intent(getContext(), PlayBackService.class);
+
+        adapter.setOnItemClickListener(new PlaylistClickListener());
+
+        listAnswer.setHasFixedSize(true);
+
+        listAnswer.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        listAnswer.addItemDecoration(new SpaceItemDecoration(2));
+
+        listAnswer.setAdapter(adapter);
+
+        searchView.setOnQueryTextListener(new QueryListener());
+
+        new Handler(Looper.getMainLooper()).post(new ShowSearchRunnable());
+
+        listAnswer.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        RecyclerViewHelper.setSpacing(listAnswer, 0);
+
+        adapter.setOnLoadMoreListener(new EndReachedListener());
+        listAnswer.addOnScrollListener(new LoadMoreScrollListener());
+    }
+
+    private void loadMore() {
+
+        // placeholder row shown while the next page is loading
+        items.add(new VideoBean("load"));
+
+        adapter.setAnimationEnabled(false);
+        adapter.notifyItemInserted(items.size() - 1);
+
+        String url = UrlBuilder.buildSearchUrl(query, nextPageToken, 25);
+
+        OkHttpUtils.get()
+                .url(url)
+                .build()
+                .execute(new JsonCallback(gson.j(), SearchVideo.class) {
+                    @Override
+                    public void onResponse(Object response, int id) {
+                        handleResponse((SearchVideo) response, id);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        items.remove(items.size() - 1);
+                        adapter.setAnimationEnabled(false);
+                        adapter.refresh();
+                    }
+
+                    public void handleResponse(SearchVideo response, int id) {
+
+                        if (response != null) {
+                            items.remove(items.size() - 1);
+                            nextPageToken = response.getNextPageToken();
+                            ArrayList<VideoBean> list = VideoBean.getListFromResource(response);
+                            if(list.size() >0){
+                                items.addAll(list);
+                            } else{
+                                adapter.setHasMore(false);
+                                Toast.makeText(getContext(), getContext().getString(R.string.no_more_video), Toast.LENGTH_LONG).show();
+                            }
+                            adapter.setAnimationEnabled(false);
+                            adapter.refresh();
+                        } else {
+                            items.remove(items.size() - 1);
+                            adapter.setAnimationEnabled(false);
+                            adapter.refresh();
+                        }
+                    }
+
+                    @Override
+                    public void onAfter(int id) {
+                        super.onAfter(id);
+                    }
+                });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        context = null;
+    }
+
+    class EndReachedListener implements VideoAdapter.LoadMoreListener {
+
+        @Override
+        public void onLoadMore() {
+            if(nextPageToken != null){
+                listAnswer.postDelayed(new LoadMoreRunnable(), 10);
+            }
+        }
+
+        class LoadMoreRunnable implements Runnable {
+
+            @Override
+            public void run() {
+                loadMore();
+            }
+        }
+    }
+
+    class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            if (adapter != null) {
+                if (!adapter.isAnimationEnabled()) {
+                    adapter.setAnimationEnabled(true);
+                }
+            }
+        }
+    }
+
+    class ShowSearchRunnable implements Runnable {
+
+        @Override
+        public void run() {
+            if (searchView != null && !searchView.c()) {
+                searchView.b(false);
+            }
+        }
+    }
+
+
+    class QueryListener implements MaterialSearchView.OnQueryTextListener {
+
+        @Override
+        public boolean a(String query1) {
+            query = query1;
+            toolbar.setTitle(getString(R.string.result_for) + query1);
+
+            String url = UrlBuilder.buildSearchUrl(query1, null, 25);
+
+            OkHttpUtils.get()
+                    .url(url)
+                    .build()
+                    .execute(new JsonCallback(gson.j(), SearchVideo.class) {
+                        @Override
+                        public void onResponse(Object response, int id) {
+                            handleResponse((SearchVideo) response, id);
+                        }
+
+                        public void handleResponse(SearchVideo response, int id) {
+                            if (response != null) {
+                                items.clear();
+                                String nextPageToken2;
+                                nextPageToken2 = response.getNextPageToken();
+                                nextPageToken = nextPageToken2;
+                                items.addAll(com.valbetec.stream.music.model.video.VideoBean.getListFromResource(response));
+                                adapter.refresh();
+                            }
+                        }
+
+                        @Override
+                        public void onAfter(int id) {
+                            super.onAfter(id);
+                        }
+                    });
+
+
+            if (searchView.c()) {
+                searchView.e();
+            }
+            return true;
+        }
+
+        @Override
+        public boolean b(String newText) {
+
+            if (newText.length() > 0) {
+                String url = "https://suggestqueries.google.com/complete/search?client=&output=toolbar&ds=yt&hl=en&q="
+                        + Uri.encode(newText);
+                OkHttpUtils
+                        .get()
+                        .url(url)
+                        .build()
+                        .execute(new TextCallback(getContext()) {
+                            @Override
+                            public void onResponse(Object response, int id) {
+                                handleSuggestions((String) response, id);
+                            }
+
+                            public void handleSuggestions(String response, int id) {
+                                try {
+                                    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                                    // the XML comes from the network, so entity references are not expanded
+                                    factory.setExpandEntityReferences(false);
+                                    DocumentBuilder builder = factory.newDocumentBuilder();
+                                    org.xml.sax.InputSource is = new org.xml.sax.InputSource(new ByteArrayInputStream(response.getBytes("utf-8")));
+                                    Document doc = builder.parse(is);
+                                    NodeList elements = doc.getElementsByTagName("suggestion");
+                                    int countSuggest = elements.getLength();
+
+                                    String[] suggestions = new String[countSuggest];
+
+                                    for (int i = 0; i < countSuggest; i++) {
+                                        Node node = elements.item(i);
+                                        if (node.getNodeType() == Node.ELEMENT_NODE) {
+                                            Element element = (Element) node;
+                                            suggestions[i] = element.getAttribute("data");
+                                        }
+                                    }
+                                    SearchAdapter adapter = null;
+                                    if (suggestions != null && countSuggest > 0 && context != null) {
+                                        adapter = new SearchAdapter(context, suggestions);
+                                    }
+                                    if (adapter != null) {
+                                        searchView.setAdapter(adapter);
+                                    }
+
+                                    searchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                        @Override
+                                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                            QueryListener.this.a(suggestions[i]);
+                                            if (searchView.c()) {
+                                                searchView.e();
+                                            }
+                                        }
+                                    });
+
+                                } catch (SAXException e) {
+                                } catch (ParserConfigurationException e) {
+                                } catch (IOException e) {
+                                }
+                            }
+                        });
+                searchView.a();
+                return true;
+            }
+
+            return false;
+        }
+    }
+
+    class PlaylistClickListener implements VideoAdapter.ItemClickListener {
+        @Override
+        public void onItemClick2(ArrayList<Object> items, int position) {
+            ArrayList<VideoBean> videoBeens = new ArrayList<>();
+            for(int i =0; i< items.size();i++){
+                if (items.get(i).getClass().toString().equals(VideoBean.class.toString())){
+                    videoBeens.add((VideoBean)items.get(i));
+                }
+            }
+            PlayBackService.startPlayback(getContext(), "VIDEO_PLAYLIST", videoBeens, position);
+        }
+    }
+
+
+}

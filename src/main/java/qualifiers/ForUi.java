@@ -1,0 +1,14 @@
+package qualifiers;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Separates bindings of one type meant for UI use from other bindings of that type.
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ForUi {
+}
