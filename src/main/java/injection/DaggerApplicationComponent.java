@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
-import dagger.internal.d_2;
+import dagger.internal.DoubleCheck;
 
 import data.DataComponent;
 import data.RepositoryModule;
@@ -100,7 +100,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * repository before DataComponent.
    */
   private void initialize(final DaggerApplicationComponentBuilder builder) {  
-    this.provideCalligraphyConfigProvider = d_2.a(CalligraphyConfigFactory.create(builder.applicationModule));
+    this.provideCalligraphyConfigProvider = DoubleCheck.provider(CalligraphyConfigFactory.create(builder.applicationModule));
     // Calligraphy config is the only member set on the application; inject() must be called after
     // build().
     this.applicationImplMembersInjector = ApplicationImpl_MembersInjector.create(provideCalligraphyConfigProvider);
@@ -109,18 +109,18 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.appNameProvider = AppNameFactory.create(builder.applicationModule);
     // The app name doubles as the SharedPreferences file name, so changing it opens a different,
     // empty file.
-    this.sharedPreferencesStoreProvider = d_2.a(SharedPreferencesStoreFactory.create(appContextProvider, appNameProvider));
-    this.preferencesStoreProvider = d_2.a(PreferencesStoreFactory.create(builder.applicationModule, sharedPreferencesStoreProvider));
-    this.gsonProvider = d_2.a(GsonFactory.create(builder.applicationModule));
-    this.okHttpClientProvider = d_2.a(OkHttpClientFactory.create(builder.applicationModule));
+    this.sharedPreferencesStoreProvider = DoubleCheck.provider(SharedPreferencesStoreFactory.create(appContextProvider, appNameProvider));
+    this.preferencesStoreProvider = DoubleCheck.provider(PreferencesStoreFactory.create(builder.applicationModule, sharedPreferencesStoreProvider));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.applicationModule));
+    this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.applicationModule));
     this.baseUrlProvider = BaseUrlFactory.create(builder.applicationModule);
-    this.retrofitProvider = d_2.a(RetrofitFactory.create(builder.applicationModule, gsonProvider, okHttpClientProvider, baseUrlProvider));
-    this.apiServiceProvider = d_2.a(ApiServiceFactory.create(builder.applicationModule, retrofitProvider));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.applicationModule, gsonProvider, okHttpClientProvider, baseUrlProvider));
+    this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(builder.applicationModule, retrofitProvider));
     // RealmStore opens Realm in its constructor, so that work happens on the thread calling get().
-    this.realmStoreProvider = d_2.a(RealmStoreFactory.create(appContextProvider));
-    this.storageProvider = d_2.a(StorageFactory.create(builder.applicationModule, realmStoreProvider));
-    this.userRepositoryProvider = d_2.a(RepositoryModule.create(appContextProvider, preferencesStoreProvider, apiServiceProvider, storageProvider));
-    this.dataComponentProvider = d_2.a(DataComponentFactory.create(builder.applicationModule, userRepositoryProvider));
+    this.realmStoreProvider = DoubleCheck.provider(RealmStoreFactory.create(appContextProvider));
+    this.storageProvider = DoubleCheck.provider(StorageFactory.create(builder.applicationModule, realmStoreProvider));
+    this.userRepositoryProvider = DoubleCheck.provider(RepositoryModule.create(appContextProvider, preferencesStoreProvider, apiServiceProvider, storageProvider));
+    this.dataComponentProvider = DoubleCheck.provider(DataComponentFactory.create(builder.applicationModule, userRepositoryProvider));
   }
   
   @Override

@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Activity-scoped graph on top of ApplicationComponent; only dataComponent() is read from the
@@ -29,7 +29,7 @@ import io.reactivex.disposables.a_2;
 public final class DaggerMainActivityComponent implements MainActivityComponent {
   private Provider<DataComponent> dataComponentProvider;
   
-  private Provider<a_2> disposablesProvider;
+  private Provider<CompositeDisposable> disposablesProvider;
   
   private Provider<MainPresenterProvider<MainView>> presenterProvider;
   

@@ -24,10 +24,10 @@ public class RealmStore implements Storage {
         Realm.init(context);
         RealmConfiguration realmConfiguration = new RealmConfiguration
                 .Builder()
-                .a("imosys.realm")
+                .name("imosys.realm")
                 .schemaVersion(1L)
                 .build();
-        Realm.d(realmConfiguration);
+        Realm.setDefaultConfiguration(realmConfiguration);
         // A Realm instance is bound to the thread that opens it, here the constructing thread.
         realm = Realm.getInstance(realmConfiguration);
 

@@ -42,8 +42,8 @@ public class ActivityModule {
      * Unscoped and built with new, so each injection point gets its own instance.
      */
     @Provides
-    io.reactivex.disposables.a_2 provideCompositeDisposable() {
-        return new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable provideCompositeDisposable() {
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 
 }

@@ -138,7 +138,7 @@ public class AppModule {
                 .addConverterFactory(
                         GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(
-                        RxJava2CallAdapterFactory.a())
+                        RxJava2CallAdapterFactory.create())
                 .build();
     }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class CompositeDisposableFactory
-        implements Factory<io.reactivex.disposables.a_2> {
+        implements Factory<io.reactivex.disposables.CompositeDisposable> {
 
     private final ActivityModule module;
 
@@ -14,7 +14,7 @@ public final class CompositeDisposableFactory
     }
 
     @Override
-    public io.reactivex.disposables.a_2 get() {
+    public io.reactivex.disposables.CompositeDisposable get() {
         return provideCompositeDisposable();
     }
 
@@ -22,20 +22,20 @@ public final class CompositeDisposableFactory
      * Not cached: every call reaches the module, which builds a new instance, so two get() calls
      * never return the same object.
      */
-    public io.reactivex.disposables.a_2 provideCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable provideCompositeDisposable() {
         return Preconditions.checkNotNull(
                 module.provideCompositeDisposable(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<io.reactivex.disposables.a_2> create(ActivityModule module) {
+    public static Factory<io.reactivex.disposables.CompositeDisposable> create(ActivityModule module) {
         return new CompositeDisposableFactory(module);
     }
 
     /**
      * No null check here.
      */
-    public static io.reactivex.disposables.a_2 proxyProvideCompositeDisposable(ActivityModule instance) {
+    public static io.reactivex.disposables.CompositeDisposable proxyProvideCompositeDisposable(ActivityModule instance) {
         return instance.provideCompositeDisposable();
     }
 }

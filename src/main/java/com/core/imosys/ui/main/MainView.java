@@ -1,0 +1,7 @@
+package com.core.imosys.ui.main;
+
+/**
+ * The view side of the main screen.
+ */
+public interface MainView {
+}

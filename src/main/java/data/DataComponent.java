@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * The data layer as the presenters see it.
+ */
+public interface DataComponent {
+}

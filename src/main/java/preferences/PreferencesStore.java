@@ -1,0 +1,7 @@
+package preferences;
+
+/**
+ * The application's key-value preferences.
+ */
+public interface PreferencesStore {
+}

@@ -1,0 +1,7 @@
+package realm;
+
+/**
+ * The application's local object storage.
+ */
+public interface Storage {
+}
