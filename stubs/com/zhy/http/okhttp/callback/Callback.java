@@ -1,0 +1,23 @@
+// Stand-in for OkHttpUtils (com.zhy.http.okhttp): the hooks of one request. parseNetworkResponse
+// runs on OkHttp's thread, the others on the main thread.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    public void onBefore(Request request, int id) {
+    }
+
+    public void onAfter(int id) {
+    }
+
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public void onError(Call call, Exception e, int id) {
+    }
+
+    public abstract void onResponse(T response, int id);
+}
