@@ -139,7 +139,7 @@ public class MainActivity extends SupportActivity {
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Load the next ad.
                 AdRequest interstitialRequest = new AdRequest.Builder().addTestDevice("E9AC4026C811B2EE3CF47A3CDFE832F9").build();
                 interstitialAd.loadAd(interstitialRequest);
@@ -179,7 +179,7 @@ public class MainActivity extends SupportActivity {
 
 
     private void setupBottomBar() {
-        mNewBottomBar.b(TAB_EXPLORER);
+        mNewBottomBar.setDefaultTabPosition(TAB_EXPLORER);
         mNewBottomBar.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelected(int tabId) {
@@ -197,12 +197,12 @@ public class MainActivity extends SupportActivity {
 
                 if (currentFragment != null) {
                     if (previousTab == -1)
-                        a(tabFragments[tabPosition]);
+                        showHideFragment(tabFragments[tabPosition]);
                     else
-                        a(tabFragments[tabPosition], tabFragments[previousTab]);
+                        showHideFragment(tabFragments[tabPosition], tabFragments[previousTab]);
                 }
                 else if(previousTab != -1){
-                    a(tabFragments[tabPosition], 2);
+                    start(tabFragments[tabPosition], SupportFragment.SINGLETASK);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     if (previousTab != tabPosition) {
                         transaction.hide(tabFragments[previousTab]);
@@ -235,12 +235,12 @@ public class MainActivity extends SupportActivity {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
     }
 
     @Override
-    public FragmentAnimator d() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultVerticalAnimator();
     }
 

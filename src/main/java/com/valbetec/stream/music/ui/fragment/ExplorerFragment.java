@@ -26,8 +26,11 @@ import callback.GsonCallback;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.d_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.valbetec.customui.widget.RecyclerViewHelper;
 import com.valbetec.stream.music.base.AbsMainFragment;
 import com.valbetec.stream.music.model.PlayListVideo;
@@ -133,7 +136,7 @@ public class ExplorerFragment extends AbsMainFragment {
     @BindView(R.id.native_ads_3)
     AdsViewHori nativeAds3;
     private BroadcastReceiver connectivityReceiver;
-    private com.google.gson.f_2 gsonBuilder;
+    private GsonBuilder gsonBuilder;
 
     /**
      * Arguments are empty. Everything the screen shows is loaded in onViewCreated.
@@ -171,8 +174,8 @@ public class ExplorerFragment extends AbsMainFragment {
         // The scroll layout needs the inner ScrollView to coordinate scrolling with it.
         explore.getHelper().setScrollView(exploreContent);
 
-        gsonBuilder = new com.google.gson.f_2();
-        gsonBuilder.f().c();
+        gsonBuilder = new GsonBuilder();
+        gsonBuilder.setPrettyPrinting().serializeNulls();
 
         genresAdapter = new GenresAdapter(getContext());
         topRegionAdapter = new HoriVideoAdapter(getContext());
@@ -324,7 +327,7 @@ public class ExplorerFragment extends AbsMainFragment {
 
         // Each row asks for 10 items of the playlist named by a string resource, filtered by a
         // region code. The world request reuses the default region_code.
-        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist), getString(R.string.region_code), 10)).build()
+        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsByRegionUrl(getString(R.string.top_region_playlist), getString(R.string.region_code), 10, null)).build()
                 .execute(new GsonCallback(new Gson(), PlayListVideo.class) {
                     // Only this first request shows the loading view. Only the world request hides
                     // it, in onAfter, whether or not the other requests have finished.
@@ -358,7 +361,7 @@ public class ExplorerFragment extends AbsMainFragment {
                     }
 
                 });
-        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_brazil), getString(R.string.region_code_brazil), 10)).build()
+        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsByRegionUrl(getString(R.string.top_region_playlist_brazil), getString(R.string.region_code_brazil), 10, null)).build()
                 .execute(new GsonCallback(new Gson(), PlayListVideo.class) {
                     @Override
                     public void onResponse(Object response, int id) {
@@ -381,7 +384,7 @@ public class ExplorerFragment extends AbsMainFragment {
                     }
                 });
 
-        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_korean), getString(R.string.region_code_korean), 10)).build()
+        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsByRegionUrl(getString(R.string.top_region_playlist_korean), getString(R.string.region_code_korean), 10, null)).build()
                 .execute(new GsonCallback(new Gson(), PlayListVideo.class) {
                     @Override
                     public void onResponse(Object response, int id) {
@@ -411,7 +414,7 @@ public class ExplorerFragment extends AbsMainFragment {
                         }
                     }
                 });
-        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_uk), getString(R.string.region_code_uk), 10)).build()
+        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsByRegionUrl(getString(R.string.top_region_playlist_uk), getString(R.string.region_code_uk), 10, null)).build()
                 .execute(new GsonCallback(new Gson(), PlayListVideo.class) {
                     @Override
                     public void onResponse(Object response, int id) {
@@ -433,7 +436,7 @@ public class ExplorerFragment extends AbsMainFragment {
                     }
                 });
 
-        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_india), getString(R.string.region_code_india), 10)).build()
+        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsByRegionUrl(getString(R.string.top_region_playlist_india), getString(R.string.region_code_india), 10, null)).build()
                 .execute(new GsonCallback(new Gson(), PlayListVideo.class) {
                     @Override
                     public void onResponse(Object response, int id) {
@@ -455,7 +458,7 @@ public class ExplorerFragment extends AbsMainFragment {
                     }
                 });
 
-        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_world_playlist), getString(R.string.region_code), 10)).build()
+        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsByRegionUrl(getString(R.string.top_world_playlist), getString(R.string.region_code), 10, null)).build()
                 .execute(new GsonCallback(new Gson(), PlayListVideo.class) {
                     @Override
                     public void onResponse(Object response, int id) {
@@ -537,16 +540,16 @@ public class ExplorerFragment extends AbsMainFragment {
     private void loadNativeAds() {
         if (getContext() != null) {
             try {
-                AdSettings.a("YOUR_TEST_DEVICE_HASH");
+                AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
                 NativeAd nativeAd = new NativeAd(getContext(), getString(R.string.fan_native));
-                nativeAd.a(new d_2() {
+                nativeAd.setAdListener(new AdListener() {
                     @Override
-                    public void b(com.facebook.ads.b_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b_2 ad) {
+                    public void onAdLoaded(Ad ad) {
                         // The size is read before this ad is added. With 2 held, another request
                         // still starts, so a fourth ad can arrive; it fills no slot because the
                         // switch only covers 1 to 3.
@@ -557,13 +560,13 @@ public class ExplorerFragment extends AbsMainFragment {
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b_2 ad, com.facebook.ads.c_2 error) {
-                        Log.e("Imo", error.b());
+                    public void onError(Ad ad, AdError error) {
+                        Log.e("Imo", error.getErrorMessage());
                         // On failure, another request starts only while fewer than three ads are
                         // held.
                         if (nativeAds.size() < 3) {
@@ -571,7 +574,7 @@ public class ExplorerFragment extends AbsMainFragment {
                         }
                     }
                 });
-                nativeAd.a();
+                nativeAd.loadAd();
             }catch (IllegalStateException exception){
                 exception.printStackTrace();
             }

@@ -75,7 +75,7 @@ public class GenreFragment extends AbsSwipeBackFragment {
 
         gsonBuilder = new GsonBuilder();
 
-        gsonBuilder.f().c();
+        gsonBuilder.setPrettyPrinting().serializeNulls();
         listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         gson = gsonBuilder.create();
 

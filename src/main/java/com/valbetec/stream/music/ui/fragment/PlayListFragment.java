@@ -120,7 +120,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
         videoList = new ArrayList<Object>();
         playListAdapter.setVideos(videoList);
         gson = new GsonBuilder();
-        gson.f().c();
+        gson.setPrettyPrinting().serializeNulls();
         requestTag = gson.create();
         playListVideo.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
@@ -130,7 +130,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                 // Exact class-name match, so only plain VideoBean entries are kept and subclass
                 // instances are dropped.
                 if (videos.get(i).getClass().toString().equals(VideoBean.class.toString())) {
-                    videoBeen.add(videos.get(i));
+                    videoBeen.add((VideoBean) videos.get(i));
                 }
             }
 
@@ -169,7 +169,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
 
     private void loadFirstPage() {
         OkHttpUtils.get()
-                .url(AppUtils.buildPlaylistItemsUrl(playListId, "VN", 25))
+                .url(AppUtils.buildPlaylistItemsByRegionUrl(playListId, "VN", 25, null))
                 .build()
                 .execute(new GsonCallback(requestTag, PlayListVideo.class) {
                     @Override
