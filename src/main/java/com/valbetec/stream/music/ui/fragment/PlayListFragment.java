@@ -113,7 +113,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
         if (genre != null) {
             // The genre thumb is a raw resource looked up by name. getIdentifier returns 0 when no
             // such name exists.
-            Picasso.get().load(getContext().getResources().getIdentifier(genre.getThumb(), "raw", getContext().getPackageName())).a(R.drawable.error).b(R.drawable.error).into(thumb);
+            Picasso.get().load(getContext().getResources().getIdentifier(genre.getThumb(), "raw", getContext().getPackageName())).placeholder(R.drawable.error).error(R.drawable.error).into(thumb);
         }
         playListAdapter = new TrendVideoAdapter(getContext());
         // The adapter holds this same list object, so later additions show after a notify call.
@@ -203,7 +203,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                                 // header.
                                 if (genre == null && thumb != null) {
                                     if (newList != null && newList != null && newList.size() > 0) {
-                                        Picasso.get().load(newList.get(0).getVideoThumb()).a(R.drawable.error).b(R.drawable.error).into(thumb);
+                                        Picasso.get().load(newList.get(0).getVideoThumb()).placeholder(R.drawable.error).error(R.drawable.error).into(thumb);
                                     }
                                 }
                             }
