@@ -147,7 +147,6 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                 });
             }
         });
-        playListVideo.addOnScrollListener(new LoadMoreScrollListener());
     }
 
     @Override
@@ -308,8 +307,8 @@ public class PlayListFragment extends AbsSwipeBackFragment {
     }
 
     /**
-     * Any scroll sets the adapter's loading flag if it is clear. In this class the flag is cleared
-     * only after a next-page response or error.
+     * Any scroll sets the adapter's loading flag if it is clear. Not added to the list: the list's
+     * first layout counts as a scroll, and with the flag set the adapter never asks for a page.
      */
     class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 

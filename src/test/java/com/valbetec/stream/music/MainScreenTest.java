@@ -1,0 +1,176 @@
+package com.valbetec.stream.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kingvideostudio.floatingyoutubemusicplayer.R;
+import com.squareup.picasso.PicassoProvider;
+import com.valbetec.stream.music.ui.fragment.ExplorerFragment;
+import com.valbetec.stream.music.ui.fragment.GenreFragment;
+import com.valbetec.stream.music.ui.fragment.PlayListFragment;
+import com.valbetec.stream.music.ui.tab.TabExplorer;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import standin.YouTubeStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        YouTubeStandIn.start();
+    }
+
+    @Before
+    public void launch() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, while the stand-in answers. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The screen on top in the Explorer tab, and its view (the tab's visible child view). */
+    private Fragment explorerTabTop() {
+        Fragment top = null;
+        for (Fragment fragment : activity.findFragment(TabExplorer.class).getChildFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                top = fragment;
+            }
+        }
+        return top;
+    }
+
+    private View topView() {
+        ViewGroup container = activity.findViewById(R.id.explorer_tab_transaction);
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            if (container.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return container.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private View explorer() throws InterruptedException {
+        await(() -> explorerTabTop() instanceof ExplorerFragment && topView() != null
+                && topView().findViewById(R.id.content_view_layout).getVisibility() == View.VISIBLE);
+        return topView();
+    }
+
+    private View await(Class<? extends Fragment> screen, int viewId) throws InterruptedException {
+        await(() -> screen.isInstance(explorerTabTop()) && topView() != null && topView().findViewById(viewId) != null);
+        return topView();
+    }
+
+    private static int count(View root, int listId) {
+        return ((RecyclerView) root.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void startsOnExplorerWithFourTabsAndTheEveningReminder() throws Exception {
+        ViewGroup bar = activity.findViewById(R.id.bottomBar_new);
+        assertEquals(4, bar.getChildCount());
+        int[] ids = {R.id.tab_explorer, R.id.tab_trending, R.id.tab_my_video, R.id.tab_more};
+        String[] titles = {"Explorer", "Trending", "My video", "More"};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(ids[i], bar.getChildAt(i).getId());
+            assertEquals(titles[i], ((TextView) bar.getChildAt(i)).getText().toString());
+        }
+        assertTrue(explorerTabTop() instanceof ExplorerFragment);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(18, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, at.get(Calendar.MINUTE));
+        assertEquals(0, at.get(Calendar.SECOND));
+        long ahead = alarm.triggerAtTime - System.currentTimeMillis();
+        assertTrue(ahead > 0 && ahead <= AlarmManager.INTERVAL_DAY);
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+
+        // The alarm goes off: the reminder is posted and opens the app.
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getNotification(NotificationHelper.NOTIFICATION_ID_PLAIN);
+        assertNotNull(notification);
+        assertEquals("Music time", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void explorerFillsTheGenreRowFromTheAssetAndEachRowFromTheApi() throws Exception {
+        View root = explorer();
+        assertEquals(6, count(root, R.id.rv_genres_list));
+        assertEquals(10, count(root, R.id.rv_top_region));
+        assertEquals(10, count(root, R.id.rv_top_region_brazil));
+        assertEquals(10, count(root, R.id.rv_top_region_korean));
+        assertEquals(7, count(root, R.id.rv_top_region_uk));
+        assertEquals(10, count(root, R.id.rv_top_region_india));
+        assertEquals(10, count(root, R.id.rv_active));
+    }
+
+    @Test
+    public void playlistScreenPagesThroughThePlaylist() throws Exception {
+        explorer().findViewById(R.id.tv_more_active).performClick();
+        RecyclerView list = await(PlayListFragment.class, R.id.rv_playlist_video).findViewById(R.id.rv_playlist_video);
+        await(() -> list.getAdapter().getItemCount() == 25);
+        list.scrollToPosition(24);
+        await(() -> list.getAdapter().getItemCount() == 30);
+        // The last page carries no page token, so reaching the end asks for nothing more.
+        list.scrollToPosition(29);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(30, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void genreGridTapOpensThePlaylistScreen() throws Exception {
+        explorer().findViewById(R.id.tv_more_genres).performClick();
+        RecyclerView grid = await(GenreFragment.class, R.id.rv_channel_playlist).findViewById(R.id.rv_channel_playlist);
+        await(() -> grid.getChildCount() > 0);
+        assertEquals(6, grid.getAdapter().getItemCount());
+        grid.getChildAt(0).performClick();
+        View playlist = await(PlayListFragment.class, R.id.playlist_toolbar);
+        assertEquals("Pop", ((Toolbar) playlist.findViewById(R.id.playlist_toolbar)).getTitle().toString());
+        RecyclerView list = playlist.findViewById(R.id.rv_playlist_video);
+        await(() -> list.getAdapter().getItemCount() == 9);
+    }
+}
