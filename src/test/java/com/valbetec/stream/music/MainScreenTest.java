@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -22,11 +23,19 @@ import com.squareup.picasso.PicassoProvider;
 import com.valbetec.stream.music.ui.fragment.ExplorerFragment;
 import com.valbetec.stream.music.ui.fragment.GenreFragment;
 import com.valbetec.stream.music.ui.fragment.PlayListFragment;
+import com.valbetec.stream.music.service.PlayBackService;
 import com.valbetec.stream.music.ui.tab.TabExplorer;
+import com.valbetec.stream.music.ui.tab.TabHome;
+import com.valbetec.stream.music.ui.tab.TabMoreOption;
+import com.valbetec.stream.music.ui.tab.TabPersonal;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -98,6 +107,13 @@ public class MainScreenTest {
         return ((RecyclerView) root.findViewById(listId)).getAdapter().getItemCount();
     }
 
+    private void assertPlaying(String playlist, int index) {
+        Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+        assertEquals(PlayBackService.class.getName(), started.getComponent().getClassName());
+        assertEquals(playlist, started.getStringExtra("LIST_KEY"));
+        assertEquals(index, started.getIntExtra("INDEX", -1));
+    }
+
     @Test
     public void startsOnExplorerWithFourTabsAndTheEveningReminder() throws Exception {
         ViewGroup bar = activity.findViewById(R.id.bottomBar_new);
@@ -109,6 +125,17 @@ public class MainScreenTest {
             assertEquals(titles[i], ((TextView) bar.getChildAt(i)).getText().toString());
         }
         assertTrue(explorerTabTop() instanceof ExplorerFragment);
+        // Each tab shows its own screen and hides the one before.
+        List<Class<? extends SupportFragment>> tabs =
+                Arrays.asList(TabExplorer.class, TabHome.class, TabPersonal.class, TabMoreOption.class);
+        for (int i : new int[]{1, 2, 3, 0}) {
+            bar.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Class<? extends SupportFragment> tab : tabs) {
+                SupportFragment shown = activity.findFragment(tab);
+                assertEquals(tab == tabs.get(i), shown != null && shown.isVisible());
+            }
+        }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
@@ -143,6 +170,9 @@ public class MainScreenTest {
         assertEquals(7, count(root, R.id.rv_top_region_uk));
         assertEquals(10, count(root, R.id.rv_top_region_india));
         assertEquals(10, count(root, R.id.rv_active));
+        // A tap plays that row's playlist from the tapped video.
+        ((RecyclerView) root.findViewById(R.id.rv_top_region_brazil)).getChildAt(1).performClick();
+        assertPlaying(activity.getString(R.string.top_region_playlist_brazil), 1);
     }
 
     @Test
@@ -159,6 +189,8 @@ public class MainScreenTest {
             Thread.sleep(25);
         }
         assertEquals(30, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(27).itemView.performClick();
+        assertPlaying(activity.getString(R.string.top_world_playlist), 27);
     }
 
     @Test
