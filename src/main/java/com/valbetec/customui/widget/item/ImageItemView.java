@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
 
-import setting.SettingItem;
+import settings.SettingItem;
 
 public class ImageItemView extends FrameLayout {
 	/**
@@ -107,8 +107,8 @@ public class ImageItemView extends FrameLayout {
 				container.setBackgroundResource(R.drawable.setting_view_item_selector);
 			}
 			// 设置标题文字的颜色
-			if (item.getTitleColor() > 0) {
-				titleView.setTextColor(item.getTitleColor());
+			if (item.getTextColor() > 0) {
+				titleView.setTextColor(item.getTextColor());
 			}
 			// 设置标题文字的大小
 			if (item.getTitleSize() > 0) {

@@ -99,7 +99,7 @@ public abstract class AbsFragment extends SupportFragment {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.action_search:
-                        b(TabSearch.newInstance());
+                        start(TabSearch.newInstance());
                         break;
                     case R.id.action_send_feedback:
                         AlertDialog.Builder builder = new AlertDialog.Builder(_mActivity);
@@ -145,7 +145,7 @@ public abstract class AbsFragment extends SupportFragment {
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.action_search:
-                    b(TabSearch.newInstance());
+                    start(TabSearch.newInstance());
                     break;
             }
             return true;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.asksira.loopingviewpager.b_2;
+import com.asksira.loopingviewpager.LoopingPagerAdapter;
 import com.facebook.ads.NativeAd;
 import com.valbetec.stream.music.model.WrapperVideoBean;
 import com.valbetec.stream.music.model.video.VideoBean;
@@ -25,7 +25,7 @@ import java.util.List;
  * Looping pager over WrapperVideoBean entries. Each entry is either a video or an ad slot, and an
  * ad slot may or may not hold a NativeAd yet.
  */
-public class BannerAdapter extends b_2<WrapperVideoBean> {
+public class BannerAdapter extends LoopingPagerAdapter<WrapperVideoBean> {
     private ArrayList<WrapperVideoBean> banners;
     private Intent serviceIntent;
     private Context context;
@@ -38,41 +38,41 @@ public class BannerAdapter extends b_2<WrapperVideoBean> {
     }
 
     /**
-     * The view type comes from b(int). 0 inflates a video banner, 1 an ad banner, and anything
-     * else an empty layout.
+     * The view type comes from getItemViewType(int). 0 inflates a video banner, 1 an ad banner,
+     * and anything else an empty layout.
      */
     @SuppressLint("InflateParams")
     @Override
-    protected View a(int viewType, int i) {
-        return viewType == 0 ? LayoutInflater.from(a).inflate(R.layout.item_banner, null) :
-                viewType == 1 ? LayoutInflater.from(a).inflate(R.layout.item_banner_ads, null) :
-                        LayoutInflater.from(a).inflate(R.layout.layout_empty, null);
+    protected View inflateView(int viewType, int i) {
+        return viewType == 0 ? LayoutInflater.from(context).inflate(R.layout.item_banner, null) :
+                viewType == 1 ? LayoutInflater.from(context).inflate(R.layout.item_banner_ads, null) :
+                        LayoutInflater.from(context).inflate(R.layout.layout_empty, null);
     }
 
     /**
      * Binds by view type. Type 2, an ad slot with no ad yet, gets nothing bound.
      */
     @Override
-    protected void a(View view, int i, int viewType) {
+    protected void bindView(View view, int i, int viewType) {
         if (viewType == 0) {
 
             TextView description = view.findViewById(R.id.description);
-            ImageView thumb = view.findViewById(com.vungle.publisher.R.id.image);
+            ImageView thumb = view.findViewById(R.id.image);
             FrameLayout bannerRoot = view.findViewById(R.id.banner_root);
 
             VideoBean videoBean = banners.get(i).getData();
 
             description.setText(videoBean.getVideoTitle());
-            Picasso.f()
-                    .a(videoBean.getVideoThumb())
-                    .a(R.drawable.placeholder)
-                    .b()
-                    .a(thumb);
+            Picasso.get()
+                    .load(videoBean.getVideoThumb())
+                    .placeholder(R.drawable.placeholder)
+                    .fit()
+                    .into(thumb);
 
             // Plays all content banners, starting at this banner's index counted among content
             // entries only, since collectVideos leaves ad slots out.
             bannerRoot.setOnClickListener(v ->
-                    PlayBackService.a(context, context.getString(R.string.top_region_playlist_korean), collectVideos(), toContentIndex(i))
+                    PlayBackService.startPlayback(context, context.getString(R.string.top_region_playlist_korean), collectVideos(), toContentIndex(i))
             );
 
         } else if (viewType == 1) {
@@ -85,15 +85,15 @@ public class BannerAdapter extends b_2<WrapperVideoBean> {
                 FrameLayout rlAdsRoot = view.findViewById(R.id.ads_root);
 
 
-                adsDescription.setText(nativeAd.l());
-                callToAction.setText(nativeAd.p());
-                NativeAd.a(nativeAd.i(), adsImage);
+                adsDescription.setText(nativeAd.getAdTitle());
+                callToAction.setText(nativeAd.getAdCallToAction());
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adsImage);
                 // Only the description and the call-to-action button are registered with the ad as
                 // clickable views.
                 List<View> listView = new ArrayList<>();
                 listView.add(adsDescription);
                 listView.add(callToAction);
-                nativeAd.a(rlAdsRoot, listView);
+                nativeAd.registerViewForInteraction(rlAdsRoot, listView);
             } else {
                 ((FrameLayout) view.findViewById(R.id.ads_root)).setVisibility(View.GONE);
             }
@@ -135,7 +135,7 @@ public class BannerAdapter extends b_2<WrapperVideoBean> {
      * 0 for content, 1 for an ad slot holding a NativeAd, 2 for an ad slot still empty.
      */
     @Override
-    protected int b(int i) {
+    protected int getItemViewType(int i) {
         return (banners.get(i).isContent()) ? 0 :
                 (!banners.get(i).isContent() && banners.get(i).getAds() != null) ? 1 : 2;
     }

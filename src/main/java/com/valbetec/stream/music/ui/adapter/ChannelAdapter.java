@@ -74,9 +74,9 @@ public class ChannelAdapter extends ScaleInAnimationAdapter {
         item.itemView.findViewById(com.kingvideostudio.floatingyoutubemusicplayer.R.id.gradient_background).setLayoutParams(itemLayoutParams);
 
         Picasso.get().load(curItem.getThumb())
-                .a(com.kingvideostudio.floatingyoutubemusicplayer.R.drawable.placeholder_square)
-                .b(240, 240)
-                .f()
+                .placeholder(com.kingvideostudio.floatingyoutubemusicplayer.R.drawable.placeholder_square)
+                .resize(240, 240)
+                .centerCrop()
                 .into(item.getThumb());
     }
 

@@ -37,7 +37,7 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
      */
     private static final int TYPE_CHART = 0;
     private ArrayList<Object> items;
-    private com.google.gson.f_2 gson;
+    private com.google.gson.GsonBuilder gson;
     private ItemClickListener itemClickListener;
     private ArrayList<VideoBean> videoList;
     /**
@@ -59,8 +59,8 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
 
     public ChartVideoAdapter(Context context) {
         super(context);
-        gson = new com.google.gson.f_2();
-        gson.f().c();
+        gson = new com.google.gson.GsonBuilder();
+        gson.setPrettyPrinting().serializeNulls();
         // Starts empty and is filled only by setItems.
         videoList = new ArrayList<>();
         rainbowColors = context.getResources().getIntArray(R.array.rainbow);
@@ -93,30 +93,30 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                 chartViewHolder.getTitle().setText(video.getVideoTitle());
                 chartViewHolder.getAuthor().setText(video.getVideoDescript());
 
-                Picasso.f()
-                        .a(video.getVideoThumb())
-                        .a(R.drawable.placeholder)
-                        .b(90, 90)
-                        .f()
-                        .a(chartViewHolder.getThumb());
+                Picasso.get()
+                        .load(video.getVideoThumb())
+                        .placeholder(R.drawable.placeholder)
+                        .resize(90, 90)
+                        .centerCrop()
+                        .into(chartViewHolder.getThumb());
                 // The rank from getStt is padded to two digits: 7 shows as "07", while 12 and 100
                 // show unchanged.
                 String string_position = video.getStt() < 10 ? "0" + video.getStt() : "" + video.getStt();
-                chartViewHolder.getPosition().setText(string_position);
+                chartViewHolder.getChartPosition().setText(string_position);
 
                 // The first ten positions take the rainbow colors
                 if (position <= 9) {
                     // The color follows the adapter position, not the getStt rank shown in the
                     // text.
-                    chartViewHolder.getPosition().setTextColor(rainbowColors[position]);
+                    chartViewHolder.getChartPosition().setTextColor(rainbowColors[position]);
                 } else {
                     // Context.getColor(int) exists only from API 23 (M). Older releases go through
                     // Resources.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                        chartViewHolder.getPosition().setTextColor(getContext().getColor(R.color.textColorLightSecondary));
+                        chartViewHolder.getChartPosition().setTextColor(getContext().getColor(R.color.textColorLightSecondary));
                     } else {
                         //noinspection deprecation
-                        chartViewHolder.getPosition().setTextColor(getContext().getResources().getColor(R.color.textColorLightSecondary));
+                        chartViewHolder.getChartPosition().setTextColor(getContext().getResources().getColor(R.color.textColorLightSecondary));
                     }
                 }
 
@@ -135,7 +135,7 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                                             .get()
                                             .url(AppUtils.buildSearchUrl(video.getVideoTitle(), null, 1))
                                             .build()
-                                            .execute(new GsonCallback(gson.j(), SearchVideo.class) {
+                                            .execute(new GsonCallback(gson.create(), SearchVideo.class) {
 
                                                 @Override
                                                 public void onResponse(Object response, int id) {
@@ -178,7 +178,7 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                                                 .get()
                                                 .url(AppUtils.buildSearchUrl(video.getVideoTitle(), null, 1))
                                                 .build()
-                                                .execute(new GsonCallback(gson.j(), SearchVideo.class) {
+                                                .execute(new GsonCallback(gson.create(), SearchVideo.class) {
 
                                                     @Override
                                                     public void onResponse(Object response, int id) {
@@ -206,7 +206,7 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                                                         // videoList, which lines up with items only while
                                                         // every item is a VideoBean.
                                                         items.set(position, fetchedVideo);
-                                                        PlayBackService.a(getContext(), "list-chart", videoList, position);
+                                                        PlayBackService.startPlayback(getContext(), "list-chart", videoList, position);
                                                     }
                                                 });
 

@@ -103,9 +103,9 @@ public class ChartVideoAdapter2 extends ScaleInAnimationAdapter {
             if (video.getPublishedAt() != null)
                 holder.getCount().setText(AppUtils.toRelativeTime(video.getPublishedAt(), getContext().getResources()));
 
-            Picasso.f().a(video.getVideoThumb())
-                    .a(R.drawable.placeholder)
-                    .b().a(holder.getThumb());
+            Picasso.get().load(video.getVideoThumb())
+                    .placeholder(R.drawable.placeholder)
+                    .fit().into(holder.getThumb());
 
             if (mode == MODE_PLAYLIST) {
                 // getColor on Context needs API 23; earlier versions use Resources.getColor.
@@ -344,7 +344,7 @@ public class ChartVideoAdapter2 extends ScaleInAnimationAdapter {
         loading = false;
     }
 
-    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
+    public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

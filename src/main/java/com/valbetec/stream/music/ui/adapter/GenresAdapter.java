@@ -58,12 +58,12 @@ public class GenresAdapter extends ScaleInAnimationAdapter {
         }
         // getThumb() holds a resource name looked up in res/raw of this package. getIdentifier
         // returns 0 when no resource has that name.
-        Picasso.f()
-                .a(getContext().getResources().getIdentifier(genresBean.getThumb(), "raw", getContext().getPackageName()))
-                .a(R.drawable.error)
-                .b(R.drawable.error)
-                .b()
-                .a(genresHolder.getThumb());
+        Picasso.get()
+                .load(getContext().getResources().getIdentifier(genresBean.getThumb(), "raw", getContext().getPackageName()))
+                .placeholder(R.drawable.error)
+                .error(R.drawable.error)
+                .fit()
+                .into(genresHolder.getThumb());
 
         genresHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

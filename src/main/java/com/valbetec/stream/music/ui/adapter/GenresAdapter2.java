@@ -47,10 +47,10 @@ public class GenresAdapter2 extends ScaleInAnimationAdapter {
         AppUtils.logError(getClass().getCanonicalName(), genres.get(position).getSnippet().getTitle());
         ((SquareGenresHolder) holder).getTitle().setText(genres.get(position).getSnippet().getTitle());
 
-        Picasso.f().a(genres.get(position).getSnippet().getThumbnails().getHigh().getUrl())
-                .a(R.drawable.placeholder)
-                .b(320, 180).f()
-                .a(squareGenresHolder.getThumb());
+        Picasso.get().load(genres.get(position).getSnippet().getThumbnails().getHigh().getUrl())
+                .placeholder(R.drawable.placeholder)
+                .resize(320, 180).centerCrop()
+                .into(squareGenresHolder.getThumb());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,8 +54,8 @@ public class HoriVideoAdapter extends ScaleInAnimationAdapter {
 
         horiVideoHolder.getTitle().setText(videoBean.getVideoTitle());
         horiVideoHolder.getChannelTitle().setText(videoBean.getChannelTitle());
-        Picasso.f()
-                .a(videoBean.getVideoThumb()).a(R.drawable.placeholder).b().a(horiVideoHolder.getImageView());
+        Picasso.get()
+                .load(videoBean.getVideoThumb()).placeholder(R.drawable.placeholder).fit().into(horiVideoHolder.getImageView());
         horiVideoHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class PlayListOwnerAdapter extends ScaleInAnimationAdapter {
     private ArrayList<PlayList> playLists = new ArrayList<>();
     private Intent intent;
 
-    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
+    public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
@@ -67,12 +67,12 @@ public class PlayListOwnerAdapter extends ScaleInAnimationAdapter {
             ownerHolder.getDescription().setVisibility(View.GONE);
         }
 
-        Picasso.f()
-                .a(playList.getThumbnail())
-                .a(R.drawable.placeholder)
-                .b(320, 180)
-                .f()
-                .a(ownerHolder.getThumb());
+        Picasso.get()
+                .load(playList.getThumbnail())
+                .placeholder(R.drawable.placeholder)
+                .resize(320, 180)
+                .centerCrop()
+                .into(ownerHolder.getThumb());
 
         ownerHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

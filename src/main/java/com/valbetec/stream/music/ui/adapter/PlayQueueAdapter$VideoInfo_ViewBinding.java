@@ -20,11 +20,11 @@ public class PlayQueueAdapter$VideoInfo_ViewBinding implements Unbinder {
   @UiThread
   public PlayQueueAdapter$VideoInfo_ViewBinding(PlayQueueAdapter.VideoInfo videoInfo, View view) {
     this.target = videoInfo;
-    videoInfo.collapse = Utils.b(view, R.id.view_video_details_collapse_expand_icon, "field 'collapse'", ImageView.class);
-    videoInfo.share = Utils.b(view, R.id.view_video_details_share, "field 'share'", ImageView.class);
-    videoInfo.videoDescript = Utils.b(view, R.id.view_video_details_description, "field 'videoDescript'", TextView.class);
-    videoInfo.videoDetail = Utils.b(view, R.id.view_video_details_views, "field 'videoDetail'", TextView.class);
-    videoInfo.videoTitle = Utils.b(view, R.id.view_video_details_title, "field 'videoTitle'", TextView.class);
+    videoInfo.collapse = Utils.findRequiredViewAsType(view, R.id.view_video_details_collapse_expand_icon, "field 'collapse'", ImageView.class);
+    videoInfo.share = Utils.findRequiredViewAsType(view, R.id.view_video_details_share, "field 'share'", ImageView.class);
+    videoInfo.videoDescript = Utils.findRequiredViewAsType(view, R.id.view_video_details_description, "field 'videoDescript'", TextView.class);
+    videoInfo.videoDetail = Utils.findRequiredViewAsType(view, R.id.view_video_details_views, "field 'videoDetail'", TextView.class);
+    videoInfo.videoTitle = Utils.findRequiredViewAsType(view, R.id.view_video_details_title, "field 'videoTitle'", TextView.class);
   }
 
   @Override

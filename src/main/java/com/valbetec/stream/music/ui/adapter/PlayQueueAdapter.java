@@ -122,8 +122,8 @@ public class PlayQueueAdapter extends BaseMultiTypeAdapter {
         }
 
         Picasso.get().load(currentItem.getVideoThumb())
-                .a(R.drawable.placeholder)
-                .b()
+                .placeholder(R.drawable.placeholder)
+                .fit()
                 .tag(getContext())
                 .into(item.getThumb());
         // hide extra stuff

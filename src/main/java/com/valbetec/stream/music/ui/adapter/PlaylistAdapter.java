@@ -51,11 +51,11 @@ public class PlaylistAdapter extends ScaleInAnimationAdapter {
         });
 
         //noinspection ConstantConditions
-        Picasso.f()
-                .a(playlistSnippet.getThumbnails().getMedium().getUrl())
-                .a(R.drawable.placeholder)
-                .b(320, 320).f()
-                .a(playListHolder.getThumb());
+        Picasso.get()
+                .load(playlistSnippet.getThumbnails().getMedium().getUrl())
+                .placeholder(R.drawable.placeholder)
+                .resize(320, 320).centerCrop()
+                .into(playListHolder.getThumb());
     }
 
     @Override

@@ -21,10 +21,10 @@ public class SyncListAdapter$FavoriteViewHolder_ViewBinding implements Unbinder 
   @UiThread
   public SyncListAdapter$FavoriteViewHolder_ViewBinding(SyncListAdapter.FavoriteViewHolder favoriteViewHolder, View view) {
     this.target = favoriteViewHolder;
-    favoriteViewHolder.moreOption = Utils.b(view, R.id.view_row_playlist_more, "field 'moreOption'", ImageView.class);
-    favoriteViewHolder.numTrack = Utils.b(view, R.id.view_row_playlist_number_of_track, "field 'numTrack'", UnderLineTextView.class);
-    favoriteViewHolder.thumb = Utils.b(view, R.id.view_row_playlist_thumbnail, "field 'thumb'", ImageView.class);
-    favoriteViewHolder.title = Utils.b(view, R.id.view_row_playlist_title, "field 'title'", TextView.class);
+    favoriteViewHolder.moreOption = Utils.findRequiredViewAsType(view, R.id.view_row_playlist_more, "field 'moreOption'", ImageView.class);
+    favoriteViewHolder.numTrack = Utils.findRequiredViewAsType(view, R.id.view_row_playlist_number_of_track, "field 'numTrack'", UnderLineTextView.class);
+    favoriteViewHolder.thumb = Utils.findRequiredViewAsType(view, R.id.view_row_playlist_thumbnail, "field 'thumb'", ImageView.class);
+    favoriteViewHolder.title = Utils.findRequiredViewAsType(view, R.id.view_row_playlist_title, "field 'title'", TextView.class);
   }
 
   @Override

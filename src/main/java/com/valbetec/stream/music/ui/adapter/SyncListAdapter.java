@@ -70,9 +70,9 @@ public class SyncListAdapter extends BaseMultiTypeAdapter {
         }
 
         Picasso.get().load(curPlayList.getThumbnail())
-                .a(R.drawable.placeholder)
-                .b(320, 180)
-                .f()
+                .placeholder(R.drawable.placeholder)
+                .resize(320, 180)
+                .centerCrop()
                 .into(playListHolder.getThumb());
 
         // The listener gets the whole list and the position captured at bind time.
@@ -105,10 +105,10 @@ public class SyncListAdapter extends BaseMultiTypeAdapter {
         if (items.size() > 0) {
             ((FavoriteViewHolder) holder).numTrack.setText(items.size() + "");
             Picasso.get().load(((VideoBean) items.get(items.size() - 1)).getVideoThumb())
-                    .b(R.drawable.ic_favorite_white_24dp)
-                    .a(R.drawable.ic_favorite_white_24dp)
-                    .f()
-                    .b(380, 240)
+                    .error(R.drawable.ic_favorite_white_24dp)
+                    .placeholder(R.drawable.ic_favorite_white_24dp)
+                    .centerCrop()
+                    .resize(380, 240)
                     .into(((FavoriteViewHolder) holder).thumb);
         }
 

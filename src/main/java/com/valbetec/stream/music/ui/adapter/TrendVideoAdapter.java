@@ -104,9 +104,9 @@ public class TrendVideoAdapter extends ScaleInAnimationAdapter {
             if (video.getPublishedAt() != null)
                 holder.getCount().setText(AppUtils.toRelativeTime(video.getPublishedAt(), getContext().getResources()));
 
-            Picasso.f().a(video.getVideoThumb())
-                    .a(R.drawable.placeholder)
-                    .b().a(holder.getThumb());
+            Picasso.get().load(video.getVideoThumb())
+                    .placeholder(R.drawable.placeholder)
+                    .fit().into(holder.getThumb());
 
             if (mode == MODE_PLAYLIST) {
                 // Context.getColor exists from API 23 (M). Older releases go through Resources.
@@ -349,8 +349,20 @@ public class TrendVideoAdapter extends ScaleInAnimationAdapter {
         loading = false;
     }
 
-    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
+    public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
+    }
+
+    /**
+     * True while a page is being fetched, either because this adapter asked for it or because the
+     * caller said so through setLoading.
+     */
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     public interface LoadMoreListener {

@@ -156,7 +156,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
 
                     @Override
                     public void onBefore(Request request, int id) {
-                        loadingView.show();
+                        loadingView.showLoading();
                         super.onBefore(request, id);
                     }
 
@@ -188,13 +188,13 @@ public class ChannelFragment extends AbsSwipeBackFragment {
 
                     @Override
                     public void onAfter(int id) {
-                        loadingView.hide();
+                        loadingView.hideLoading();
                         super.onAfter(id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        loadingView.show();
+                        loadingView.showLoading();
                         loadVideos();
                         super.onError(call, e, id);
                     }

@@ -209,7 +209,7 @@ public class ExplorerFragment extends AbsMainFragment {
         // Opens the tapped genre as a playlist screen. The cast relies on the genres adapter only
         // holding GenresBean items.
         genresAdapter.setItemClickListener((items, pos) -> {
-            startFragment(PlayListFragment.newInstanceForGenre((Genres.GenresBean) items.get(pos)));
+            start(PlayListFragment.newInstanceForGenre((Genres.GenresBean) items.get(pos)));
         });
         activeAdapter.setItemClickListener(createPlaylistClickListener(getString(R.string.top_world_playlist)));
         topRegionAdapter.setItemClickListener(createPlaylistClickListener(getString(R.string.top_region_playlist)));
@@ -228,14 +228,14 @@ public class ExplorerFragment extends AbsMainFragment {
         RecyclerViewHelper.setUp(activeView, 1);
         // On Click
 
-        moreGenre.setOnClickListener(v -> startFragment(GenreFragment.newInstance()));
+        moreGenre.setOnClickListener(v -> start(GenreFragment.newInstance()));
 
         // Each "more" link opens the full playlist with the same playlist key as its row, plus a
         // title.
-        topRegion.setOnClickListener(v -> startFragment(PlayListFragment.newInstanceWithTitle(getString(R.string.top_region_playlist), getString(R.string.top_region_title))));
-        topRegionBrazil.setOnClickListener(v -> startFragment(PlayListFragment.newInstanceWithTitle(getString(R.string.top_region_playlist_brazil), getString(R.string.top_region_title_brazil))));
-        topRegionKorean.setOnClickListener(v -> startFragment(PlayListFragment.newInstanceWithTitle(getString(R.string.top_region_playlist_korean), getString(R.string.top_region_title_korean))));
-        moreActive.setOnClickListener(v -> startFragment(PlayListFragment.newInstanceWithTitle(getString(R.string.top_world_playlist), getString(R.string.top_world_title))));
+        topRegion.setOnClickListener(v -> start(PlayListFragment.newInstanceWithTitle(getString(R.string.top_region_playlist), getString(R.string.top_region_title))));
+        topRegionBrazil.setOnClickListener(v -> start(PlayListFragment.newInstanceWithTitle(getString(R.string.top_region_playlist_brazil), getString(R.string.top_region_title_brazil))));
+        topRegionKorean.setOnClickListener(v -> start(PlayListFragment.newInstanceWithTitle(getString(R.string.top_region_playlist_korean), getString(R.string.top_region_title_korean))));
+        moreActive.setOnClickListener(v -> start(PlayListFragment.newInstanceWithTitle(getString(R.string.top_world_playlist), getString(R.string.top_world_title))));
 
         // The UK and India rows are wired the same way as the rows above: list, adapter, click
         // listener, horizontal layout.
@@ -247,7 +247,7 @@ public class ExplorerFragment extends AbsMainFragment {
         ukAdapter.setItemClickListener(createPlaylistClickListener(getString(R.string.top_region_playlist_uk)));
         topRegionViewUK.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerViewHelper.setUp(topRegionViewUK, 1);
-        topRegionUK.setOnClickListener(v -> startFragment(PlayListFragment.newInstanceWithTitle(getString(R.string.top_region_playlist_uk), getString(R.string.top_region_title_uk))));
+        topRegionUK.setOnClickListener(v -> start(PlayListFragment.newInstanceWithTitle(getString(R.string.top_region_playlist_uk), getString(R.string.top_region_title_uk))));
 
         indiaAdapter = new HoriVideoAdapter(getContext());
         indiaVideos = new ArrayList<>();
@@ -257,7 +257,7 @@ public class ExplorerFragment extends AbsMainFragment {
         indiaAdapter.setItemClickListener(createPlaylistClickListener(getString(R.string.top_region_playlist_india)));
         topRegionViewIndia.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerViewHelper.setUp(topRegionViewIndia, 1);
-        topRegionIndia.setOnClickListener(v -> startFragment(PlayListFragment.newInstanceWithTitle(getString(R.string.top_region_playlist_india), getString(R.string.top_region_title_india))));
+        topRegionIndia.setOnClickListener(v -> start(PlayListFragment.newInstanceWithTitle(getString(R.string.top_region_playlist_india), getString(R.string.top_region_title_india))));
 
         // Forwards the looping pager's position to the dot indicator so it tracks partial swipes
         // and page changes.
@@ -330,7 +330,7 @@ public class ExplorerFragment extends AbsMainFragment {
                     // it, in onAfter, whether or not the other requests have finished.
                     @Override
                     public void onBefore(Request request, int id) {
-                        loadingView.show();
+                        loadingView.showLoading();
                         super.onBefore(request, id);
                     }
 
@@ -482,7 +482,7 @@ public class ExplorerFragment extends AbsMainFragment {
                     // rows are still empty.
                     @Override
                     public void onAfter(int id) {
-                        loadingView.hide();
+                        loadingView.hideLoading();
                         contentView.setVisibility(View.VISIBLE);
                         super.onAfter(id);
                     }
@@ -490,7 +490,7 @@ public class ExplorerFragment extends AbsMainFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // show loading again and retry all requests
-                        loadingView.show();
+                        loadingView.showLoading();
                         // Each rerun appends to the lists that already exist, because they are
                         // only replaced in onViewCreated.
                         loadPlaylists();

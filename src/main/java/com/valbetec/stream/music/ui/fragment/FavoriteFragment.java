@@ -84,7 +84,7 @@ public class FavoriteFragment extends AbsSwipeBackFragment {
 
         favoriteList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         favoriteList.setAdapter(favoriteAdapter);
-        RecyclerViewHelper.setup(favoriteList, 0);
+        RecyclerViewHelper.setUp(favoriteList, 0);
 
 
         favoriteAdapter.setOnItemClickListener(new TrendVideoAdapter.ItemClickListener() {

@@ -82,15 +82,15 @@ public class GenreFragment extends AbsSwipeBackFragment {
         genres.addAll(gson.fromJson(AppUtils.readAssetText(getContext().getResources(), "genres.json"), Genres.class).getGenres());
         genreAdapter.notifyDataSetChanged();
         genreAdapter.setItemClickListener((data, position) -> {
-            startFragment(PlayListFragment.newInstanceForGenre(data.get(position)));
+            start(PlayListFragment.newInstanceForGenre(data.get(position)));
         });
-        RecyclerViewHelper.setup(listView, 1);
+        RecyclerViewHelper.setUp(listView, 1);
     }
 
     class GenreClickListener implements GenresAdapter.GenreClickListener {
         @Override
         public void onGenreClick(ArrayList<Genres.GenresBean> data, int position) {
-            startFragment(PlayListFragment.newInstanceForGenre(data.get(position)));
+            start(PlayListFragment.newInstanceForGenre(data.get(position)));
         }
     }
 }

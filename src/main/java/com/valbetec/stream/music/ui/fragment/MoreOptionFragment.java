@@ -14,8 +14,8 @@ import com.valbetec.customui.widget.SettingView;
 import com.valbetec.customui.widget.item.BasicItemViewH;
 import com.valbetec.stream.music.base.AbsFragment;
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
-import setting.SettingItem;
-import setting.SettingItem2;
+import settings.SettingItem;
+import settings.SettingRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +30,9 @@ public class MoreOptionFragment extends AbsFragment {
 
     private SettingItem title;
 
-    private SettingItem2 item;
+    private SettingRow item;
 
-    private List<SettingItem2> items;
+    private List<SettingRow> items;
 
     public static MoreOptionFragment newInstance() {
         MoreOptionFragment moreOptionFragment = new MoreOptionFragment();
@@ -66,11 +66,11 @@ public class MoreOptionFragment extends AbsFragment {
     private void buildItems(){
         title = new SettingItem();
         title.setTitle(getString(R.string.setting_poup_player_size));
-        title.setDescription("");
-        item = new SettingItem2();
-        item.setSettingItem(title);
+        title.setSummary("");
+        item = new SettingRow();
+        item.setItem(title);
         BasicItemViewH view = new BasicItemViewH(getContext());
-        item.setView(view);
+        item.setItemView(view);
         items.add(item);
     }
 

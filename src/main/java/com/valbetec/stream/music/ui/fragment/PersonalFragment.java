@@ -97,18 +97,18 @@ public class PersonalFragment extends AbsMainFragment {
     syncAdapter.setAnimateOnlyOnce(false);
     syncAdapter.setAnimationEnabled(false);
     syncView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-    RecyclerViewHelper.setup(syncView, 0);
+    RecyclerViewHelper.setUp(syncView, 0);
     syncView.setAdapter(syncAdapter);
     syncView.setHasFixedSize(true);
     syncView.setNestedScrollingEnabled(false);
 
     setupToolbarMenu(toolbar);
     syncAdapter.setFavoriteClickListener((data, position) -> {
-      startFragment(UserPlayListFragment.newInstance((PlayList) data.get(position)));
+      start(UserPlayListFragment.newInstance((PlayList) data.get(position)));
     });
 
     syncAdapter.setTokenListener(() -> {
-      startFragment(FavoriteFragment.newInstance());
+      start(FavoriteFragment.newInstance());
     });
   }
 
@@ -200,7 +200,7 @@ public class PersonalFragment extends AbsMainFragment {
           syncAdapter.setAnimationEnabled(false);
 
         });
-        startFragment(playListFragment);
+        start(playListFragment);
       }
     }
 
@@ -208,7 +208,7 @@ public class PersonalFragment extends AbsMainFragment {
     private String fetchAccessToken() throws IOException, JSONException {
       String access_token = "";
       try {
-        access_token = GoogleAuthUtil.getToken(context, accountName, scope);
+        access_token = GoogleAuthUtil.getToken(getContext(), accountName, scope);
       } catch (UserRecoverableAuthException e) {
         handleAuthException(e);
         Log.e("", "userRecoverableException" + e.getMessage());

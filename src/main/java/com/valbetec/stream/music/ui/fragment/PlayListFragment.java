@@ -180,7 +180,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                     @Override
                     public void onBefore(Request request, int id) {
                         if (loadingView != null) {
-                            loadingView.startLoading();
+                            loadingView.showLoading();
                         }
                         super.onBefore(request, id);
                     }
@@ -217,7 +217,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                     @Override
                     public void onAfter(int id) {
                         if (loadingView != null) {
-                            loadingView.stopLoading();
+                            loadingView.hideLoading();
                         }
                         super.onAfter(id);
                     }
@@ -227,7 +227,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                         // Guards against fields nulled by onDestroy, because the callback can
                         // arrive after it.
                         if (loadingView != null) {
-                            loadingView.startLoading();
+                            loadingView.showLoading();
                         }
                         // retry the first page until it loads
                         loadFirstPage();

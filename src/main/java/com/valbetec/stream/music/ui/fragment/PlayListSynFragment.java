@@ -98,12 +98,12 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
         loadingView.setLayoutParams(lp);
         // Hidden until a request's onBefore shows it.
         loadingView.setVisibility(View.GONE);
-        loadingView.stopLoading();
+        loadingView.hideLoading();
         // Without a token no request is sent and the list stays empty.
         if (accessToken != null && !accessToken.isEmpty()) {
             loadSyncData();
         }
-        adapter.setLoadMoreListener(new PlayListOwnerAdapter.LoadMoreListener() {
+        adapter.setOnLoadMoreListener(new PlayListOwnerAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Runs only when the previous page gave a token. The load is deferred by 10 ms
@@ -213,7 +213,7 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
             super.onBefore(request, id);
             if (activeFragment != null) {
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.startLoading();
+                loadingView.showLoading();
             }
         }
 
@@ -222,7 +222,7 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
             super.onAfter(id);
             if (activeFragment != null) {
                 loadingView.setVisibility(View.GONE);
-                loadingView.stopLoading();
+                loadingView.hideLoading();
             }
         }
 
@@ -282,7 +282,7 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
             super.onBefore(request, id);
             if (activeFragment != null) {
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.startLoading();
+                loadingView.showLoading();
             }
         }
 
@@ -291,7 +291,7 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
             super.onAfter(id);
             if (activeFragment != null) {
                 loadingView.setVisibility(View.GONE);
-                loadingView.stopLoading();
+                loadingView.hideLoading();
             }
         }
 

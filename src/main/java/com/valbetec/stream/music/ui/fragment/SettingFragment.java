@@ -509,11 +509,11 @@ public class SettingFragment extends AbsMainFragment {
                 case 2:
                     if (darkModeItem.isChecked()) {
                         AppUtils.logError("Setting night mod", "Night");
-                        AppUtils.toggleDarkModeAndRecreate(hostActivity);
+                        AppUtils.toggleDarkModeAndRecreate(_mActivity);
                         darkModeItem.setChecked(false);
                     } else {
                         AppUtils.logError("Setting night mod", "Dark");
-                        AppUtils.toggleDarkModeAndRecreate(hostActivity);
+                        AppUtils.toggleDarkModeAndRecreate(_mActivity);
                         darkModeItem.setChecked(true);
                     }
                     if (getPreferences().getBoolean("setting_dark_mode", false)) {
@@ -534,7 +534,7 @@ public class SettingFragment extends AbsMainFragment {
                     RateDialogHelper.show(getContext());
                     break;
                 case 1:
-                    ShareCompat.IntentBuilder.from(hostActivity)
+                    ShareCompat.IntentBuilder.from(_mActivity)
                             .setType("message/rfc822")
                             .addEmailTo("")
                             .setSubject(getString(R.string.send_feed_back_subject))

@@ -106,7 +106,7 @@ public class TrendingGenresFragment extends SupportFragment {
             //Failed
             errorLayout.setVisibility(View.VISIBLE);
         }
-        RecyclerViewHelper.setupList(listView, 0);
+        RecyclerViewHelper.setUp(listView, 0);
         adapter.setOnGenreClickListener((genres1, position) -> {
             if (listener != null)
                 listener.onGenresSelected(genres1, position);

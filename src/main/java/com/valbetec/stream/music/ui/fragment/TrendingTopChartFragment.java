@@ -109,7 +109,7 @@ public class TrendingTopChartFragment extends SupportFragment {
             //Failed
             errorLayout.setVisibility(View.VISIBLE);
         }
-        RecyclerViewHelper.setupList(listView, 0);
+        RecyclerViewHelper.setUp(listView, 0);
     }
 
     @Override

@@ -23,17 +23,17 @@ public class TabExplorer extends AbsFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null){
-            addFragment(R.id.explorer_tab_transaction, ExplorerFragment.newInstance());
+            loadRootFragment(R.id.explorer_tab_transaction, ExplorerFragment.newInstance());
         }
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         int backStackEntryCount = getChildFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 1) {
-            popChildFragment();
+            popChild();
         } else {
-            activity.finish();
+            _mActivity.finish();
         }
         return true;
     }

@@ -24,19 +24,19 @@ public class TabHome extends AbsFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null){
-            addFragment(R.id.home_tab_transaction, TrendingFragment.newInstance());
+            loadRootFragment(R.id.home_tab_transaction, TrendingFragment.newInstance());
         }
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
 
         int backStackEntryCount = getChildFragmentManager().getBackStackEntryCount();
 
         if (backStackEntryCount > 1) {
-            popChildFragment();
+            popChild();
         } else {
-            activity.finish();
+            _mActivity.finish();
         }
         return true;
     }

@@ -22,16 +22,16 @@ public class TabMoreOption extends AbsFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addFragment(R.id.more_option_tab_transaction, SettingFragment.create());
+        loadRootFragment(R.id.more_option_tab_transaction, SettingFragment.create());
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         int backStackEntryCount = getChildFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 1) {
-            popChildFragment();
+            popChild();
         } else {
-            activity.finish();
+            _mActivity.finish();
         }
         return true;
     }

@@ -25,7 +25,7 @@ public class TabPersonal extends AbsFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         personalFragment = PersonalFragment.newInstance();
-        addFragment(R.id.personal_tab_transaction, personalFragment);
+        loadRootFragment(R.id.personal_tab_transaction, personalFragment);
     }
 
     @Override
@@ -43,13 +43,13 @@ public class TabPersonal extends AbsFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
 
         int backStackEntryCount = getChildFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 1) {
-            popChildFragment();
+            popChild();
         } else {
-            activity.finish();
+            _mActivity.finish();
         }
         return true;
     }

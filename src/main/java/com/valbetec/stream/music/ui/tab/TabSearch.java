@@ -30,7 +30,7 @@ import com.valbetec.stream.music.model.SearchVideo;
 import com.valbetec.stream.music.model.video.VideoBean;
 import com.valbetec.stream.music.service.PlayBackService;
 import com.valbetec.stream.music.ui.adapter.VideoAdapter;
-import com.valbetec.stream.music.ui.view.SpaceItemDecoration;
+import com.valbetec.stream.music.ui.view.SpacingItemDecoration;
 import com.valbetec.stream.music.util.UrlBuilder;
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
@@ -120,7 +120,7 @@ public class TabSearch extends AbsSwipeBackFragment {
 
         listAnswer.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        listAnswer.addItemDecoration(new SpaceItemDecoration(2));
+        listAnswer.addItemDecoration(new SpacingItemDecoration(2));
 
         listAnswer.setAdapter(adapter);
 
@@ -129,7 +129,7 @@ public class TabSearch extends AbsSwipeBackFragment {
         new Handler(Looper.getMainLooper()).post(new ShowSearchRunnable());
 
         listAnswer.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        RecyclerViewHelper.setSpacing(listAnswer, 0);
+        RecyclerViewHelper.setUp(listAnswer, 0);
 
         adapter.setOnLoadMoreListener(new EndReachedListener());
         listAnswer.addOnScrollListener(new LoadMoreScrollListener());

@@ -76,9 +76,9 @@ public class AdsViewHori extends CardView {
      */
     public void setData(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
-        adsTitle.setText(nativeAd.l());
-        adsInstall.setText(nativeAd.p());
-        NativeAd.downloadAndDisplayImage(nativeAd.i(), adsIcon);
+        adsTitle.setText(nativeAd.getAdTitle());
+        adsInstall.setText(nativeAd.getAdCallToAction());
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adsIcon);
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(adsTitle);
         clickableViews.add(adsInstall);

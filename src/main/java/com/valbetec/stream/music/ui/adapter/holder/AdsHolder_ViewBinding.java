@@ -1,7 +1,7 @@
 package com.valbetec.stream.music.ui.adapter.holder;
 
-import android.support.annotation.as_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
 
@@ -20,17 +20,17 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 public class AdsHolder_ViewBinding implements Unbinder {
     private AdsHolder target;
 
-    @as_2
+    @UiThread
     public AdsHolder_ViewBinding(AdsHolder target, View source) {
         this.target = target;
-        target.adsIcon = d_2.b(source, R.id.ads_icon, "field 'adsIcon'", ImageView.class);
-        target.adsTitle = d_2.b(source, R.id.ads_title, "field 'adsTitle'", TextView.class);
-        target.adsInstall = d_2.b(source, R.id.ads_install, "field 'adsInstall'", Button.class);
-        target.adsRoot = d_2.b(source, R.id.ads_root, "field 'adsRoot'", CardView.class);
+        target.adsIcon = Utils.findRequiredViewAsType(source, R.id.ads_icon, "field 'adsIcon'", ImageView.class);
+        target.adsTitle = Utils.findRequiredViewAsType(source, R.id.ads_title, "field 'adsTitle'", TextView.class);
+        target.adsInstall = Utils.findRequiredViewAsType(source, R.id.ads_install, "field 'adsInstall'", Button.class);
+        target.adsRoot = Utils.findRequiredViewAsType(source, R.id.ads_root, "field 'adsRoot'", CardView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // unbind works only once: a second call finds target null and throws
         // IllegalStateException.

@@ -1,12 +1,12 @@
 package com.valbetec.stream.music.ui.adapter.holder;
 
-import android.support.annotation.as_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.valbetec.stream.music.ui.view.SquareImageView;
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
@@ -17,15 +17,15 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 public class ChannelHolder_ViewBinding implements Unbinder {
     private ChannelHolder target;
 
-    @as_2
+    @UiThread
     public ChannelHolder_ViewBinding(ChannelHolder target, View source) {
         this.target = target;
-        target.thumb = d_2.b(source, R.id.tv_channel_thumb, "field 'thumb'", SquareImageView.class);
-        target.title = d_2.b(source, R.id.tv_channel_title, "field 'title'", AppCompatTextView.class);
+        target.thumb = Utils.findRequiredViewAsType(source, R.id.tv_channel_thumb, "field 'thumb'", SquareImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tv_channel_title, "field 'title'", AppCompatTextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // A second unbind throws, because target is set to null on the first call.
         ChannelHolder target = this.target;

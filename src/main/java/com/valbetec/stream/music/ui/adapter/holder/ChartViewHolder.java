@@ -37,7 +37,7 @@ public class ChartViewHolder extends ItemViewHolder {
         ButterKnife.bind(this, view);
     }
 
-    public AppCompatTextView getPosition() {
+    public AppCompatTextView getChartPosition() {
         return position;
     }
 

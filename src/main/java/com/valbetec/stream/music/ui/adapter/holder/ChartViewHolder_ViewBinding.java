@@ -1,12 +1,12 @@
 package com.valbetec.stream.music.ui.adapter.holder;
 
-import android.support.annotation.as_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.valbetec.customui.view.ForegroundImageView;
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
@@ -17,20 +17,20 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 public class ChartViewHolder_ViewBinding implements Unbinder {
     private ChartViewHolder target;
 
-    @as_2
+    @UiThread
     public ChartViewHolder_ViewBinding(ChartViewHolder target, View source) {
         // The fields are set and cleared in the same order. No assignment depends on another, so
         // the order can change freely.
         this.target = target;
-        target.author = d_2.b(source, R.id.chart_video_author, "field 'author'", AppCompatTextView.class);
-        target.option = d_2.b(source, R.id.chart_option, "field 'option'", ForegroundImageView.class);
-        target.position = d_2.b(source, R.id.chart_position, "field 'position'", AppCompatTextView.class);
-        target.thumb = d_2.b(source, R.id.chart_thumb, "field 'thumb'", ForegroundImageView.class);
-        target.title = d_2.b(source, R.id.chart_video_title, "field 'title'", AppCompatTextView.class);
+        target.author = Utils.findRequiredViewAsType(source, R.id.chart_video_author, "field 'author'", AppCompatTextView.class);
+        target.option = Utils.findRequiredViewAsType(source, R.id.chart_option, "field 'option'", ForegroundImageView.class);
+        target.position = Utils.findRequiredViewAsType(source, R.id.chart_position, "field 'position'", AppCompatTextView.class);
+        target.thumb = Utils.findRequiredViewAsType(source, R.id.chart_thumb, "field 'thumb'", ForegroundImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.chart_video_title, "field 'title'", AppCompatTextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // unbind may run only once; a repeat call finds target null and throws
         // IllegalStateException.

@@ -1,11 +1,11 @@
 package com.valbetec.stream.music.ui.adapter.holder;
 
-import android.support.annotation.as_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.valbetec.customui.view.ForegroundTextView;
 import com.valbetec.stream.music.ui.view.RoundedImageView;
@@ -17,15 +17,15 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 public class GenresHolder_ViewBinding implements Unbinder {
     private GenresHolder target;
 
-    @as_2
+    @UiThread
     public GenresHolder_ViewBinding(GenresHolder target, View source) {
         this.target = target;
-        target.thumb = d_2.b(source, R.id.iv_genres_thumb, "field 'thumb'", RoundedImageView.class);
-        target.title = d_2.b(source, R.id.tv_genres_title, "field 'title'", ForegroundTextView.class);
+        target.thumb = Utils.findRequiredViewAsType(source, R.id.iv_genres_thumb, "field 'thumb'", RoundedImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tv_genres_title, "field 'title'", ForegroundTextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // Calling unbind twice throws, because target is already null after the first call.
         GenresHolder target = this.target;

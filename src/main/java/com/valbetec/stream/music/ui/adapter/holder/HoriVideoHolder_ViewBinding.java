@@ -1,13 +1,13 @@
 package com.valbetec.stream.music.ui.adapter.holder;
 
-import android.support.annotation.as_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.valbetec.stream.music.ui.view.RoundedImageView;
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
@@ -19,17 +19,17 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 public class HoriVideoHolder_ViewBinding implements Unbinder {
     private HoriVideoHolder target;
 
-    @as_2
+    @UiThread
     public HoriVideoHolder_ViewBinding(HoriVideoHolder target, View source) {
         this.target = target;
-        target.channelTitle = d_2.b(source, R.id.tv_video_horizon_channel, "field 'channelTitle'", TextView.class);
-        target.imageView = d_2.b(source, R.id.iv_video_horizon_thumb, "field 'imageView'", RoundedImageView.class);
-        target.moreOption = d_2.b(source, R.id.iv_more_option, "field 'moreOption'", ImageView.class);
-        target.title = d_2.b(source, R.id.tv_video_horizon_title, "field 'title'", TextView.class);
+        target.channelTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_horizon_channel, "field 'channelTitle'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_video_horizon_thumb, "field 'imageView'", RoundedImageView.class);
+        target.moreOption = Utils.findRequiredViewAsType(source, R.id.iv_more_option, "field 'moreOption'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tv_video_horizon_title, "field 'title'", TextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // A second unbind throws IllegalStateException, because target is nulled on the first
         // call.

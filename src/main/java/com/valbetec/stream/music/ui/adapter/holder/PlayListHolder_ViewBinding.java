@@ -1,13 +1,13 @@
 package com.valbetec.stream.music.ui.adapter.holder;
 
-import android.support.annotation.as_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
 
@@ -17,15 +17,15 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 public class PlayListHolder_ViewBinding implements Unbinder {
     private PlayListHolder target;
 
-    @as_2
+    @UiThread
     public PlayListHolder_ViewBinding(PlayListHolder target, View source) {
         this.target = target;
-        target.thumb = d_2.b(source, R.id.iv_playlist_thumb, "field 'thumb'", ImageView.class);
-        target.title = d_2.b(source, R.id.tv_playlist_name, "field 'title'", TextView.class);
+        target.thumb = Utils.findRequiredViewAsType(source, R.id.iv_playlist_thumb, "field 'thumb'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tv_playlist_name, "field 'title'", TextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // unbind may be called only once; a second call throws, because target is already null.
         PlayListHolder target = this.target;

@@ -1,13 +1,13 @@
 package com.valbetec.stream.music.ui.adapter.holder;
 
-import android.support.annotation.as_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
 
@@ -18,18 +18,18 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 public class PlayListOwnerHolder_ViewBinding implements Unbinder {
     private PlayListOwnerHolder target;
 
-    @as_2
+    @UiThread
     public PlayListOwnerHolder_ViewBinding(PlayListOwnerHolder target, View source) {
         this.target = target;
-        target.check = d_2.b(source, R.id.view_row_playlist_check, "field 'check'", ImageView.class);
-        target.description = d_2.b(source, R.id.view_row_playlist_description, "field 'description'", TextView.class);
-        target.numberTrack = d_2.b(source, R.id.view_row_playlist_number_of_track, "field 'numberTrack'", TextView.class);
-        target.thumb = d_2.b(source, R.id.view_row_playlist_thumbnail, "field 'thumb'", ImageView.class);
-        target.title = d_2.b(source, R.id.view_row_playlist_title, "field 'title'", TextView.class);
+        target.check = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_check, "field 'check'", ImageView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_description, "field 'description'", TextView.class);
+        target.numberTrack = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_number_of_track, "field 'numberTrack'", TextView.class);
+        target.thumb = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_thumbnail, "field 'thumb'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_title, "field 'title'", TextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // A repeat unbind throws IllegalStateException. target is nulled on the first call, before
         // the fields.

@@ -1,13 +1,13 @@
 package com.valbetec.stream.music.ui.adapter.holder;
 
-import android.support.annotation.as_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.valbetec.customui.view.ForegroundImageView;
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
@@ -19,21 +19,21 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 public class VideoHolder_ViewBinding implements Unbinder {
     private VideoHolder target;
 
-    @as_2
+    @UiThread
     public VideoHolder_ViewBinding(VideoHolder target, View source) {
         // Each assignment stands alone, so the order can change without effect.
         this.target = target;
-        target.count = d_2.b(source, R.id.tv_video_count, "field 'count'", TextView.class);
-        target.descript = d_2.b(source, R.id.tv_video_descript, "field 'descript'", TextView.class);
-        target.favorite = d_2.b(source, R.id.iv_add_to_playlist, "field 'favorite'", AppCompatImageView.class);
-        target.moreOption = d_2.b(source, R.id.iv_more_video_option, "field 'moreOption'", ForegroundImageView.class);
-        target.pos = d_2.b(source, R.id.chart_position, "field 'pos'", TextView.class);
-        target.thumb = d_2.b(source, R.id.iv_video_thumb, "field 'thumb'", ForegroundImageView.class);
-        target.title = d_2.b(source, R.id.tv_video_title, "field 'title'", TextView.class);
+        target.count = Utils.findRequiredViewAsType(source, R.id.tv_video_count, "field 'count'", TextView.class);
+        target.descript = Utils.findRequiredViewAsType(source, R.id.tv_video_descript, "field 'descript'", TextView.class);
+        target.favorite = Utils.findRequiredViewAsType(source, R.id.iv_add_to_playlist, "field 'favorite'", AppCompatImageView.class);
+        target.moreOption = Utils.findRequiredViewAsType(source, R.id.iv_more_video_option, "field 'moreOption'", ForegroundImageView.class);
+        target.pos = Utils.findRequiredViewAsType(source, R.id.chart_position, "field 'pos'", TextView.class);
+        target.thumb = Utils.findRequiredViewAsType(source, R.id.iv_video_thumb, "field 'thumb'", ForegroundImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'title'", TextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // A second unbind throws, because target was already set to null by the first.
         VideoHolder target = this.target;
