@@ -50,10 +50,11 @@ public class SettingView extends LinearLayout {
         }
     }
 
+    /** Only the title view changes, so a switch row keeps the state it shows. */
     public void setItemTitle(String title, int index) {
         SettingRow row = rows.get(index);
         row.getItem().setTitle(title);
-        row.getItemView().setItem(row.getItem());
+        row.getItemView().getmTitle().setText(title);
     }
 
     public void setItemSummary(String summary, int index) {

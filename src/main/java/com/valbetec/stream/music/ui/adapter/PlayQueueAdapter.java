@@ -118,7 +118,7 @@ public class PlayQueueAdapter extends BaseMultiTypeAdapter {
             item.getDescript().setText(currentItem.getChannelTitle());
         }
         if (currentItem.getPublishedAt() != null) {
-            item.getCount().setText(AppUtils.formatPublishedDate(currentItem.getPublishedAt(), getContext().getResources()));
+            item.getCount().setText(AppUtils.toRelativeTime(currentItem.getPublishedAt(), getContext().getResources()));
         }
 
         Picasso.get().load(currentItem.getVideoThumb())
