@@ -8,57 +8,57 @@ import com.valbetec.stream.music.ui.player.PlayerView;
  */
 public abstract class PlayerListenerAdapter implements PlayerView.PlayerListener {
     @Override
-    public void onReady() {
+    public void onPlayStarted() {
 
     }
 
     @Override
-    public void onStateChange(int paramInt) {
+    public void onStateChanged(int paramInt) {
 
     }
 
     @Override
-    public void onPlaybackQualityChange(int paramInt) {
+    public void onQualityChanged(int paramInt) {
 
     }
 
     @Override
-    public void onPlaybackRateChange(double paramDouble) {
+    public void onVolumeChanged(double paramDouble) {
 
     }
 
     @Override
-    public void onError(int paramInt) {
+    public void onPlayerErrorCode(int paramInt) {
 
     }
 
     @Override
-    public void onApiChange() {
+    public void onPlaybackPaused() {
 
     }
 
     @Override
-    public void onCurrentSecond(float paramFloat) {
+    public void onPlaybackProgress(float paramFloat) {
 
     }
 
     @Override
-    public void onVideoDuration(float paramFloat) {
+    public void onPlaybackDuration(float paramFloat) {
 
     }
 
     @Override
-    public void onLog(String paramString) {
+    public void onPlayerMessage(String paramString) {
 
     }
 
     @Override
-    public void onVideoTitle(String paramString) {
+    public void onTitleChanged(String paramString) {
 
     }
 
     @Override
-    public void onVideoId(String paramString) {
+    public void onSourceChanged(String paramString) {
 
     }
 }

@@ -72,7 +72,7 @@ public class BannerAdapter extends b_2<WrapperVideoBean> {
             // Plays all content banners, starting at this banner's index counted among content
             // entries only, since collectVideos leaves ad slots out.
             bannerRoot.setOnClickListener(v ->
-                    PlayBackService.a(context, context.getString(R.string.top_region_playlist_korean), collectVideos(), toContentIndex(i))
+                    PlayBackService.startPlayback(context, context.getString(R.string.top_region_playlist_korean), collectVideos(), toContentIndex(i))
             );
 
         } else if (viewType == 1) {

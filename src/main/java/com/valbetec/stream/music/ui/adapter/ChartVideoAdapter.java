@@ -206,7 +206,7 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                                                         // videoList, which lines up with items only while
                                                         // every item is a VideoBean.
                                                         items.set(position, fetchedVideo);
-                                                        PlayBackService.a(getContext(), "list-chart", videoList, position);
+                                                        PlayBackService.startPlayback(getContext(), "list-chart", videoList, position);
                                                     }
                                                 });
 

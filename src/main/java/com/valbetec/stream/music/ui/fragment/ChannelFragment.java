@@ -116,7 +116,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
                     videoBeans.add(((VideoBean) items.get(i)));
                 }
             }
-            PlayBackService.play(getContext(), "channel_list", videoBeans, position);
+            PlayBackService.startPlayback(getContext(), "channel_list", videoBeans, position);
         });
         loadVideos();
         playListVideo.setAdapter(adapter);

@@ -96,7 +96,7 @@ public class FavoriteFragment extends AbsSwipeBackFragment {
                         listVideo.add(((VideoBean) data.get(it)));
                     }
                 }
-                PlayBackService.play(getContext(), "favorite_list", listVideo, position);
+                PlayBackService.startPlayback(getContext(), "favorite_list", listVideo, position);
             }
         });
     }

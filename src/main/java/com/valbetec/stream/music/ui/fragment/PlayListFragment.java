@@ -134,7 +134,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                 }
             }
 
-            PlayBackService.playVideos(getContext(), playListId, videoBeen, position);
+            PlayBackService.startPlayback(getContext(), playListId, videoBeen, position);
         });
         loadFirstPage();
         playListVideo.setAdapter(playListAdapter);

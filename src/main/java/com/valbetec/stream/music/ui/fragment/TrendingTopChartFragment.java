@@ -94,7 +94,7 @@ public class TrendingTopChartFragment extends SupportFragment {
                     datas.add((VideoBean) videoBeans.get(i));
                 }
             }
-            PlayBackService.play(getContext(),
+            PlayBackService.startPlayback(getContext(),
                     getString(R.string.trending_playlist), datas, position);
         });
         adapter.setOnMenuActionListener((item, position) -> item.getItemId());

@@ -611,7 +611,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
 
     public void pausePlayer() {
         if (playerInitialized) {
-            player.play();
+            player.pause();
         } else {
             AppUtils.logError("YouTubePlayerView", "the player has not been initialized");
         }
@@ -619,7 +619,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
 
     public void resumePlayer() {
         if (playerInitialized) {
-            player.pause();
+            player.play();
         } else {
             AppUtils.logError("YouTubePlayerView", "the player has not been initialized");
         }
