@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -88,7 +89,7 @@ public class PlayBackServiceTest {
         page().sendReady();
         idle();
         ViewGroup container = PlayBackService.getPlayerContainer();
-        android.view.View playerLayout = PlayBackService.getPlayerLayout();
+        View playerLayout = PlayBackService.getPlayerLayout();
 
         playerLayout.findViewById(R.id.control_fullscreen_button).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -109,7 +110,7 @@ public class PlayBackServiceTest {
         Intent back = shadowOf(app).getNextStartedService();
         assertEquals("com.valbetec.stream.music.service.action.FULL_BACKPRESS", back.getAction());
         service.withIntent(back).startCommand(0, 2);
-        assertEquals(android.view.View.VISIBLE, container.getVisibility());
+        assertEquals(View.VISIBLE, container.getVisibility());
     }
 
     private ServiceController<PlayBackService> startNextService() {
