@@ -134,7 +134,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                 }
             }
 
-            PlayBackService.playVideos(getContext(), playListId, videoBeen, position);
+            PlayBackService.startPlayback(getContext(), playListId, videoBeen, position);
         });
         loadFirstPage();
         playListVideo.setAdapter(playListAdapter);
@@ -179,7 +179,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                     @Override
                     public void onBefore(Request request, int id) {
                         if (loadingView != null) {
-                            loadingView.startLoading();
+                            loadingView.showLoading();
                         }
                         super.onBefore(request, id);
                     }
@@ -216,7 +216,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                     @Override
                     public void onAfter(int id) {
                         if (loadingView != null) {
-                            loadingView.stopLoading();
+                            loadingView.hideLoading();
                         }
                         super.onAfter(id);
                     }
@@ -226,7 +226,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                         // Guards against fields nulled by onDestroy, because the callback can
                         // arrive after it.
                         if (loadingView != null) {
-                            loadingView.startLoading();
+                            loadingView.showLoading();
                         }
                         // retry the first page until it loads
                         loadFirstPage();
