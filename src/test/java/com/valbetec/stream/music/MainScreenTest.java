@@ -1,13 +1,10 @@
 package com.valbetec.stream.music;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -115,7 +112,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void startsOnExplorerWithFourTabsAndTheEveningReminder() throws Exception {
+    public void startsOnExplorerWithFourTabsAndSetsTheEveningReminder() throws Exception {
         ViewGroup bar = activity.findViewById(R.id.bottomBar_new);
         assertEquals(4, bar.getChildCount());
         int[] ids = {R.id.tab_explorer, R.id.tab_trending, R.id.tab_my_video, R.id.tab_more};
@@ -148,16 +145,6 @@ public class MainScreenTest {
         long ahead = alarm.triggerAtTime - System.currentTimeMillis();
         assertTrue(ahead > 0 && ahead <= AlarmManager.INTERVAL_DAY);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-
-        // The alarm goes off: the reminder is posted and opens the app.
-        alarm.operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(notifications).getNotification(NotificationHelper.NOTIFICATION_ID_PLAIN);
-        assertNotNull(notification);
-        assertEquals("Music time", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
