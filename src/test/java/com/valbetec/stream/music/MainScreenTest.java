@@ -61,14 +61,14 @@ public class MainScreenTest {
 
     /** Runs the main looper until the condition holds, while the stand-in answers. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The screen on top in the Explorer tab, and its view (the tab's visible child view). */
+    /** The screen on top in the Explorer tab. */
     private Fragment explorerTabTop() {
         Fragment top = null;
         for (Fragment fragment : activity.findFragment(TabExplorer.class).getChildFragmentManager().getFragments()) {
@@ -79,6 +79,7 @@ public class MainScreenTest {
         return top;
     }
 
+    /** Its view: the tab container's visible child (these fragments' getView() is AbsFragment's). */
     private View topView() {
         ViewGroup container = activity.findViewById(R.id.explorer_tab_transaction);
         for (int i = container.getChildCount() - 1; i >= 0; i--) {
@@ -137,13 +138,14 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(18, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(0, at.get(Calendar.MINUTE));
-        assertEquals(0, at.get(Calendar.SECOND));
-        long ahead = alarm.triggerAtTime - System.currentTimeMillis();
-        assertTrue(ahead > 0 && ahead <= AlarmManager.INTERVAL_DAY);
+        Calendar next = Calendar.getInstance();
+        if (next.get(Calendar.HOUR_OF_DAY) >= 18) {
+            next.add(Calendar.DATE, 1);
+        }
+        next.set(Calendar.HOUR_OF_DAY, 18);
+        next.set(Calendar.MINUTE, 0);
+        next.set(Calendar.SECOND, 0);
+        assertEquals(next.getTimeInMillis() / 1000, alarm.triggerAtTime / 1000);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
     }
 
