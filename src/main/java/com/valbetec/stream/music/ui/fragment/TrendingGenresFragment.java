@@ -85,7 +85,7 @@ public class TrendingGenresFragment extends SupportFragment {
 
     private void initViews() {
         gsonFactory = new GsonBuilder();
-        gsonFactory.f().c();
+        gsonFactory.setPrettyPrinting().serializeNulls();
         genres = new ArrayList<>();
         adapter = new GenresAdapter2(getContext());
         adapter.setGenres(genres);

@@ -2,7 +2,6 @@ package com.valbetec.stream.music.ui.tab;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,18 +19,18 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.JsonCallback;
+import callback.GsonCallback;
 import callback.TextCallback;
 
-import com.google.gson.f_2;
+import com.google.gson.GsonBuilder;
 import com.valbetec.customui.widget.RecyclerViewHelper;
 import com.valbetec.stream.music.base.AbsSwipeBackFragment;
 import com.valbetec.stream.music.model.SearchVideo;
 import com.valbetec.stream.music.model.video.VideoBean;
 import com.valbetec.stream.music.service.PlayBackService;
-import com.valbetec.stream.music.ui.adapter.VideoAdapter;
+import com.valbetec.stream.music.ui.adapter.TrendVideoAdapter;
 import com.valbetec.stream.music.ui.view.SpaceItemDecoration;
-import com.valbetec.stream.music.util.UrlBuilder;
+import com.valbetec.stream.music.util.AppUtils;
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.miguelcatalan.materialsearchview.SearchAdapter;
@@ -56,7 +55,7 @@ import org.xml.sax.SAXException;
 public class TabSearch extends AbsSwipeBackFragment {
 
     private static final String TAG = TabSearch.class.getSimpleName();
-    private f_2 gson;
+    private GsonBuilder gson;
     @BindView(R.id.lv_search_list)
     protected RecyclerView listAnswer;
     @BindView(R.id.search_view)
@@ -64,7 +63,7 @@ public class TabSearch extends AbsSwipeBackFragment {
     @BindView(R.id.stoolbar)
     protected Toolbar toolbar;
     private String nextPageToken = null;
-    private VideoAdapter adapter;
+    private TrendVideoAdapter adapter;
     private ArrayList<Object> items;
     private Context context;
     private String query;
@@ -97,14 +96,14 @@ public class TabSearch extends AbsSwipeBackFragment {
         setupBackNavigation(toolbar);
         context = getContext();
         toolbar.setTitle(getString(R.string.tab_search_title));
-        gson = new f_2();
-        gson.f().c();
+        gson = new GsonBuilder();
+        gson.setPrettyPrinting().serializeNulls();
         searchView.setVoiceSearch(false);
         searchView.setCursorDrawable(R.drawable.custom_cursor);
         searchView.setEllipsize(true);
 
         items = new ArrayList<>();
-        adapter = new VideoAdapter(getContext());
+        adapter = new TrendVideoAdapter(getContext());
 
         adapter.setVideos(items);
         adapter.setMode(0);
@@ -143,12 +142,12 @@ public class TabSearch extends AbsSwipeBackFragment {
         adapter.setAnimationEnabled(false);
         adapter.notifyItemInserted(items.size() - 1);
 
-        String url = UrlBuilder.buildSearchUrl(query, nextPageToken, 25);
+        String url = AppUtils.buildSearchUrl(query, nextPageToken, 25);
 
         OkHttpUtils.get()
                 .url(url)
                 .build()
-                .execute(new JsonCallback(gson.j(), SearchVideo.class) {
+                .execute(new GsonCallback(gson.create(), SearchVideo.class) {
                     @Override
                     public void onResponse(Object response, int id) {
                         handleResponse((SearchVideo) response, id);
@@ -197,7 +196,7 @@ public class TabSearch extends AbsSwipeBackFragment {
         context = null;
     }
 
-    class EndReachedListener implements VideoAdapter.LoadMoreListener {
+    class EndReachedListener implements TrendVideoAdapter.LoadMoreListener {
 
         @Override
         public void onLoadMore() {
@@ -232,8 +231,8 @@ public class TabSearch extends AbsSwipeBackFragment {
 
         @Override
         public void run() {
-            if (searchView != null && !searchView.c()) {
-                searchView.b(false);
+            if (searchView != null && !searchView.isSearchOpen()) {
+                searchView.showSearch(false);
             }
         }
     }
@@ -242,16 +241,16 @@ public class TabSearch extends AbsSwipeBackFragment {
     class QueryListener implements MaterialSearchView.OnQueryTextListener {
 
         @Override
-        public boolean a(String query1) {
+        public boolean onQueryTextSubmit(String query1) {
             query = query1;
             toolbar.setTitle(getString(R.string.result_for) + query1);
 
-            String url = UrlBuilder.buildSearchUrl(query1, null, 25);
+            String url = AppUtils.buildSearchUrl(query1, null, 25);
 
             OkHttpUtils.get()
                     .url(url)
                     .build()
-                    .execute(new JsonCallback(gson.j(), SearchVideo.class) {
+                    .execute(new GsonCallback(gson.create(), SearchVideo.class) {
                         @Override
                         public void onResponse(Object response, int id) {
                             handleResponse((SearchVideo) response, id);
@@ -275,18 +274,17 @@ public class TabSearch extends AbsSwipeBackFragment {
                     });
 
 
-            if (searchView.c()) {
-                searchView.e();
+            if (searchView.isSearchOpen()) {
+                searchView.closeSearch();
             }
             return true;
         }
 
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextChange(String newText) {
 
             if (newText.length() > 0) {
-                String url = "https://suggestqueries.google.com/complete/search?client=&output=toolbar&ds=yt&hl=en&q="
-                        + Uri.encode(newText);
+                String url = AppUtils.buildSuggestionUrl(newText);
                 OkHttpUtils
                         .get()
                         .url(url)
@@ -328,9 +326,9 @@ public class TabSearch extends AbsSwipeBackFragment {
                                     searchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                            QueryListener.this.a(suggestions[i]);
-                                            if (searchView.c()) {
-                                                searchView.e();
+                                            QueryListener.this.onQueryTextSubmit(suggestions[i]);
+                                            if (searchView.isSearchOpen()) {
+                                                searchView.closeSearch();
                                             }
                                         }
                                     });
@@ -341,7 +339,7 @@ public class TabSearch extends AbsSwipeBackFragment {
                                 }
                             }
                         });
-                searchView.a();
+                searchView.showSuggestions();
                 return true;
             }
 
@@ -349,7 +347,7 @@ public class TabSearch extends AbsSwipeBackFragment {
         }
     }
 
-    class PlaylistClickListener implements VideoAdapter.ItemClickListener {
+    class PlaylistClickListener implements TrendVideoAdapter.ItemClickListener {
         @Override
         public void onItemClick2(ArrayList<Object> items, int position) {
             ArrayList<VideoBean> videoBeens = new ArrayList<>();

@@ -19,9 +19,9 @@ public class TabSearch_ViewBinding implements Unbinder {
     public TabSearch_ViewBinding(TabSearch target, View source) {
         this.target = target;
 
-        target.listAnswer = Utils.b(source, R.id.lv_search_list, "field 'listAnswer'", RecyclerView.class);
-        target.searchView = Utils.b(source, R.id.search_view, "field 'searchView'", MaterialSearchView.class);
-        target.toolbar = Utils.b(source, R.id.stoolbar, "field 'toolbar'", Toolbar.class);
+        target.listAnswer = Utils.findRequiredViewAsType(source, R.id.lv_search_list, "field 'listAnswer'", RecyclerView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", MaterialSearchView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.stoolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override
