@@ -1,0 +1,238 @@
+package com.valbetec.stream.music.ui;
+
+import static com.valbetec.stream.music.ui.TrendingTabTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.kingvideostudio.floatingyoutubemusicplayer.R;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.sun.net.httpserver.HttpServer;
+import com.valbetec.stream.music.model.video.VideoBean;
+import com.valbetec.stream.music.ui.tab.TabHome;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.YouTubeStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private SupportActivity activity;
+    private Properties saved;
+    private HttpServer fake;
+    private final List<String> fakeAsked = Collections.synchronizedList(new ArrayList<>());
+    private volatile int fakeStatus = 200;
+
+    @Before
+    public void start() throws Exception {
+        YouTubeStandIn.start();
+        saved = (Properties) System.getProperties().clone();
+        TrendingTabTest.setOnline(true);
+    }
+
+    @After
+    public void restore() {
+        System.setProperties(saved);
+        if (fake != null) {
+            fake.stop(0);
+        }
+    }
+
+    /** Stand-in titles, in its data order, that hold the word. */
+    @SuppressWarnings("unchecked")
+    private static List<String> titlesHolding(String word) throws Exception {
+        Map<String, Object> data = new Gson().fromJson(new String(Files.readAllBytes(
+                Paths.get("stubs/standin/youtube-data.json")), StandardCharsets.UTF_8), Map.class);
+        List<String> titles = new ArrayList<>();
+        for (Map<String, Object> video : (List<Map<String, Object>>) data.get("videos")) {
+            String title = (String) video.get("title");
+            if (title.toLowerCase(Locale.ROOT).contains(word)) {
+                titles.add(title);
+            }
+        }
+        return titles;
+    }
+
+    /** A server that notes each path and answers an empty page, or fakeStatus when not 200. */
+    private String startFake() throws Exception {
+        fake = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fake.createContext("/", exchange -> {
+            fakeAsked.add(exchange.getRequestURI().getPath());
+            byte[] body = exchange.getRequestURI().getPath().equals("/search")
+                    ? "{\"items\":[]}".getBytes() : "<toplevel/>".getBytes();
+            exchange.sendResponseHeaders(fakeStatus, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        fake.start();
+        return "http://127.0.0.1:" + fake.getAddress().getPort() + "/";
+    }
+
+    /** The search screen, opened through the trending tab's toolbar search action. */
+    private MaterialSearchView openSearch() throws Exception {
+        activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        activity.loadRootFragment(android.R.id.content, TabHome.newInstance());
+        await(() -> activity.findViewById(R.id.trending_toolbar) != null);
+        activity.<Toolbar>findViewById(R.id.trending_toolbar).getMenu().performIdentifierAction(R.id.action_search, 0);
+        await(() -> searchView() != null && searchView().isSearchOpen());
+        assertTrue(searchView().isSearchOpen());
+        return searchView();
+    }
+
+    private MaterialSearchView searchView() {
+        return activity.findViewById(R.id.search_view);
+    }
+
+    private RecyclerView results() {
+        return activity.findViewById(R.id.lv_search_list);
+    }
+
+    private int rows() {
+        return results().getAdapter().getItemCount();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void search(String text) throws Exception {
+        EditText field = find(openSearch(), EditText.class);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows() > 0);
+    }
+
+    private String rowTitle(int position) {
+        return ((TextView) results().findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tv_video_title)).getText().toString();
+    }
+
+    @Test
+    public void wordShowsOnlyItsVideosInOrderAndTapPlaysFromThere() throws Exception {
+        search("lights");
+        assertEquals("Results for: lights", activity.<Toolbar>findViewById(R.id.stoolbar).getTitle().toString());
+        assertFalse(searchView().isSearchOpen());
+        List<String> expected = titlesHolding("lights");
+        assertEquals(expected.size(), rows());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows(); i++) {
+            shown.add(rowTitle(i));
+        }
+        assertEquals(expected, shown);
+
+        results().findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(1, play.getIntExtra("INDEX", -1));
+        ArrayList<VideoBean> videos = play.getParcelableArrayListExtra("VIDEO_LIST");
+        assertEquals(expected.get(1), videos.get(1).getVideoTitle());
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextPage() throws Exception {
+        search("a");
+        assertEquals(25, rows());
+        results().scrollToPosition(24);
+        await(() -> rows() == titlesHolding("a").size());
+        assertEquals(28, rows());
+        results().scrollToPosition(27);
+        await(() -> results().findViewHolderForAdapterPosition(27) != null);
+        assertEquals(titlesHolding("a").get(27), rowTitle(27));
+    }
+
+    @Test
+    public void tappingASuggestionSearchesIt() throws Exception {
+        EditText field = find(openSearch(), EditText.class);
+        field.setText("nova");
+        ListView suggestions = find(searchView(), ListView.class);
+        await(() -> suggestions.getAdapter() != null && suggestions.getVisibility() == View.VISIBLE);
+        String first = (String) suggestions.getAdapter().getItem(0);
+        assertTrue(first, first.startsWith("nova"));
+
+        suggestions.performItemClick(null, 0, 0);
+        await(() -> rows() > 0);
+        assertEquals("Results for: " + first, activity.<Toolbar>findViewById(R.id.stoolbar).getTitle().toString());
+        assertEquals(first, rowTitle(0).toLowerCase(Locale.ROOT));
+    }
+
+    @Test
+    public void emptyTextAsksForNoSuggestions() throws Exception {
+        System.setProperty("youtube.suggest.base", startFake() + "complete/search");
+        EditText field = find(openSearch(), EditText.class);
+        field.setText("n");
+        await(() -> fakeAsked.size() == 1);
+        field.setText("");
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        assertEquals(1, fakeAsked.size());
+    }
+
+    @Test
+    public void emptyPageEndsPagingWithTheNoMoreToast() throws Exception {
+        search("a");
+        System.setProperty("youtube.api.base", startFake());
+        results().scrollToPosition(24);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_more_video), ShadowToast.getTextOfLatestToast());
+        assertEquals(25, rows());
+        assertEquals(1, fakeAsked.size());
+    }
+
+    @Test
+    public void failedPageRemovesTheLoadingRow() throws Exception {
+        search("a");
+        fakeStatus = 500;
+        System.setProperty("youtube.api.base", startFake());
+        results().scrollToPosition(24);
+        assertTrue(await(() -> !fakeAsked.isEmpty() && rows() == 25));
+    }
+}
