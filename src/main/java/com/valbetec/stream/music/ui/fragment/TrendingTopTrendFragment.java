@@ -64,7 +64,6 @@ public class TrendingTopTrendFragment extends SupportFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adapter = new ChartVideoAdapter2(getContext());
-        adapter.replaceVideos(new ArrayList<>());
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listView.addItemDecoration(new SpacingItemDecoration(2));
         listView.setAdapter(adapter);
