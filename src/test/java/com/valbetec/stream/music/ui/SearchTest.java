@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 import com.valbetec.stream.music.model.video.VideoBean;
 import com.valbetec.stream.music.ui.tab.TabHome;
@@ -64,6 +65,7 @@ public class SearchTest {
         YouTubeStandIn.start();
         saved = (Properties) System.getProperties().clone();
         TrendingTabTest.setOnline(true);
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
@@ -147,10 +149,12 @@ public class SearchTest {
         EditText field = find(openSearch(), EditText.class);
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> rows() > 0);
+        await(() -> rows() > 0 && results().findViewHolderForAdapterPosition(0) != null);
     }
 
-    private String rowTitle(int position) {
+    private String rowTitle(int position) throws InterruptedException {
+        results().scrollToPosition(position);
+        await(() -> results().findViewHolderForAdapterPosition(position) != null);
         return ((TextView) results().findViewHolderForAdapterPosition(position).itemView
                 .findViewById(R.id.tv_video_title)).getText().toString();
     }
@@ -168,6 +172,7 @@ public class SearchTest {
         }
         assertEquals(expected, shown);
 
+        rowTitle(1);
         results().findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(1, play.getIntExtra("INDEX", -1));
@@ -177,14 +182,13 @@ public class SearchTest {
 
     @Test
     public void scrollingToTheEndAppendsTheNextPage() throws Exception {
+        List<String> expected = titlesHolding("a");
         search("a");
         assertEquals(25, rows());
         results().scrollToPosition(24);
-        await(() -> rows() == titlesHolding("a").size());
+        await(() -> rows() == expected.size());
         assertEquals(28, rows());
-        results().scrollToPosition(27);
-        await(() -> results().findViewHolderForAdapterPosition(27) != null);
-        assertEquals(titlesHolding("a").get(27), rowTitle(27));
+        assertEquals(expected.get(27), rowTitle(27));
     }
 
     @Test
@@ -197,7 +201,7 @@ public class SearchTest {
         assertTrue(first, first.startsWith("nova"));
 
         suggestions.performItemClick(null, 0, 0);
-        await(() -> rows() > 0);
+        await(() -> rows() > 0 && results().findViewHolderForAdapterPosition(0) != null);
         assertEquals("Results for: " + first, activity.<Toolbar>findViewById(R.id.stoolbar).getTitle().toString());
         assertEquals(first, rowTitle(0).toLowerCase(Locale.ROOT));
     }

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
+import com.squareup.picasso.PicassoProvider;
 import com.valbetec.stream.music.model.video.VideoBean;
 import com.valbetec.stream.music.ui.fragment.PlayListFragment;
 import com.valbetec.stream.music.ui.fragment.TrendingFragment;
@@ -31,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,11 @@ public class TrendingTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         YouTubeStandIn.start();
+    }
+
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Runs the main looper, frames included, until the condition holds or 5 s have passed. */
@@ -114,6 +121,12 @@ public class TrendingTabTest {
         assertEquals(20, rows(trend));
         assertEquals(20, rows(chart));
         assertEquals(6, rows(genres));
+
+        await(() -> list(trend).findViewHolderForAdapterPosition(3) != null);
+        list(trend).findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent trendPlay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(3, trendPlay.getIntExtra("INDEX", -1));
+        assertEquals(20, trendPlay.getParcelableArrayListExtra("VIDEO_LIST").size());
 
         // The chart is page 1; show it so its rows are laid out, then tap the third.
         showPage(1);
