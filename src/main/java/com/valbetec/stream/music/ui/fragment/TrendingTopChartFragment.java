@@ -94,7 +94,7 @@ public class TrendingTopChartFragment extends SupportFragment {
                     datas.add((VideoBean) videoBeans.get(i));
                 }
             }
-            PlayBackService.play(getContext(),
+            PlayBackService.startPlayback(getContext(),
                     getString(R.string.trending_playlist), datas, position);
         });
         adapter.setOnMenuActionListener((item, position) -> item.getItemId());
@@ -109,7 +109,7 @@ public class TrendingTopChartFragment extends SupportFragment {
             //Failed
             errorLayout.setVisibility(View.VISIBLE);
         }
-        RecyclerViewHelper.setupList(listView, 0);
+        RecyclerViewHelper.setUp(listView, 0);
     }
 
     @Override
