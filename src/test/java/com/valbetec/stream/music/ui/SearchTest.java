@@ -23,7 +23,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 import com.valbetec.stream.music.model.video.VideoBean;
-import com.valbetec.stream.music.ui.tab.TabHome;
+import com.valbetec.stream.music.ui.tab.TabSearch;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -107,12 +107,10 @@ public class SearchTest {
         return "http://127.0.0.1:" + fake.getAddress().getPort() + "/";
     }
 
-    /** The search screen, opened through the trending tab's toolbar search action. */
+    /** The search screen. */
     private MaterialSearchView openSearch() throws Exception {
         activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        activity.loadRootFragment(android.R.id.content, TabHome.newInstance());
-        await(() -> activity.findViewById(R.id.trending_toolbar) != null);
-        activity.<Toolbar>findViewById(R.id.trending_toolbar).getMenu().performIdentifierAction(R.id.action_search, 0);
+        activity.loadRootFragment(android.R.id.content, TabSearch.newInstance());
         await(() -> searchView() != null && searchView().isSearchOpen());
         assertTrue(searchView().isSearchOpen());
         return searchView();
