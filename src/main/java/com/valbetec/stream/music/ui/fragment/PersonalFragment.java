@@ -91,8 +91,8 @@ public class PersonalFragment extends AbsMainFragment {
     playLists = new ArrayList<>();
     syncAdapter = new SyncListAdapter(getContext());
     syncAdapter.setPlayLists(dataHelper.getAllPlayList());
-    syncAdapter.setPlayListClickListener(s -> {
-      pickAccount();
+    syncAdapter.setPlayListClickListener((data, position) -> {
+      start(UserPlayListFragment.newInstance((PlayList) data.get(position)));
     });
     syncAdapter.setAnimateOnlyOnce(false);
     syncAdapter.setAnimationEnabled(false);
@@ -103,12 +103,12 @@ public class PersonalFragment extends AbsMainFragment {
     syncView.setNestedScrollingEnabled(false);
 
     setupToolbarMenu(toolbar);
-    syncAdapter.setFavoriteClickListener((data, position) -> {
-      start(UserPlayListFragment.newInstance((PlayList) data.get(position)));
+    syncAdapter.setFavoriteClickListener(() -> {
+      start(FavoriteFragment.newInstance());
     });
 
-    syncAdapter.setTokenListener(() -> {
-      start(FavoriteFragment.newInstance());
+    syncAdapter.setTokenListener(token -> {
+      pickAccount();
     });
   }
 

@@ -26,9 +26,11 @@ import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.common.AccountPicker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.PlaylistListResponse;
 import com.valbetec.customui.widget.SettingView;
 import com.valbetec.customui.widget.item.BasicItemViewH;
@@ -43,8 +45,6 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 import rate.RateDialogHelper;
 import settings.SettingItem;
 import settings.SettingRow;
-import transport.HttpTransportProvider;
-import youtube.YouTubeClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -358,7 +358,7 @@ public class SettingFragment extends AbsMainFragment {
             PlaylistListResponse response = null;
             try {
                 // Prepare the YouTube client
-                YouTubeClient youtube = new YouTubeClient.Builder(HttpTransportProvider.newTransport(), new AndroidJsonFactory(), new HttpInitializer())
+                YouTube youtube = new YouTube.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), new HttpInitializer())
                         .setApplicationName("SoundSync").build();
 
                 // Exchange the Google account name for an OAuth access token
@@ -372,9 +372,9 @@ public class SettingFragment extends AbsMainFragment {
                     prefsEditor.putString("SETTING_APP_EMAIL", accountName).apply();
                     AppUtils.logError(TAG, "Access token received");
                     // Request the signed-in user's playlists
-                    YouTubeClient.Playlists.ListRequest request = youtube.playlists().list("snippet").setOauthToken(googleToken).setMine(true).setPageToken("");
+                    YouTube.Playlists.List request = youtube.playlists().list("snippet").setOauthToken(googleToken).setMine(true).setPageToken("");
                     response = request.execute();
-                    AppUtils.logError(TAG, request.getStatusMessage() + response.toString());
+                    AppUtils.logError(TAG, request.getLastStatusMessage() + response.toString());
                 }
 
             } catch (UserRecoverableAuthException e) {
@@ -531,7 +531,7 @@ public class SettingFragment extends AbsMainFragment {
         public void onItemClick(int index) {
             switch (index) {
                 case 0:
-                    RateDialogHelper.show(getContext());
+                    RateDialogHelper.showDialog(getContext());
                     break;
                 case 1:
                     ShareCompat.IntentBuilder.from(_mActivity)
