@@ -1,0 +1,147 @@
+package com.valbetec.stream.music.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kingvideostudio.floatingyoutubemusicplayer.R;
+import com.squareup.picasso.PicassoProvider;
+import com.valbetec.customui.widget.item.SwitchItemView;
+import com.valbetec.stream.music.MainActivity;
+import com.valbetec.stream.music.ui.tab.TabMoreOption;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingTabTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private SharedPreferences prefs;
+
+    @Before
+    public void startApp() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        prefs = activity.getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE);
+    }
+
+    /** MainActivity's tabs are held statically, so each activity must end before the next starts. */
+    @After
+    public void closeActivity() {
+        controller.pause().stop().destroy();
+    }
+
+    private SettingFragment openSettings() {
+        activity.findViewById(R.id.tab_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SettingFragment) activity.findFragment(TabMoreOption.class).getChildFragmentManager()
+                .findFragmentByTag(SettingFragment.class.getName());
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void popupSizeChoiceWritesThreePrefsAndSummary() {
+        SettingFragment setting = openSettings();
+        setting.stView.getChildAt(1).performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 2, 2);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(2, prefs.getInt("SETTING_POUP_TYPE", -1));
+        assertEquals(width * 9 / 10, prefs.getInt("SETTING_POUP_WIDTH", -1));
+        assertEquals(width * 81 / 160, prefs.getInt("SETTING_POUP_HEIGHT", -1));
+        assertTrue(texts(setting.stView.getChildAt(1), new ArrayList<>()).contains(width * 9 / 10 + "" + width * 81 / 160));
+    }
+
+    @Test
+    public void toolbarSwitchFlipsTitleAndPref() {
+        SettingFragment setting = openSettings();
+        ((SwitchItemView) setting.stView.getChildAt(0)).getSwitchButton().performClick();
+        // the thumb slides over, then the switch reports its new state
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(prefs.getBoolean("setting_player_show_toolbar", true));
+        assertTrue(texts(setting.stView.getChildAt(0), new ArrayList<>())
+                .contains(activity.getString(R.string.setting_player_toolbar_on)));
+    }
+
+    @Test
+    public void voteFeedbackAndShareRows() {
+        SettingFragment setting = openSettings();
+        setting.otherSettingView.getChildAt(0).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        setting.otherSettingView.getChildAt(1).performClick();
+        Intent feedback = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, feedback.getAction());
+        Intent email = feedback.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.send_feed_back_subject), email.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).length() > 0);
+
+        setting.otherSettingView.getChildAt(2).performClick();
+        Intent share = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+                "https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+    }
+
+    @Test
+    public void backShowsRateDialogUntilRatedThenCloses() {
+        activity.onBackPressed();
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(rate.isShowing());
+        assertFalse(activity.isFinishing());
+        rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs.getBoolean("isShowRate", false));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void negativeAnswerExitsWithoutStoringTheFlag() {
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertFalse(prefs.getBoolean("isShowRate", false));
+    }
+}
