@@ -18,6 +18,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.valbetec.stream.music.MainActivity;
 import com.valbetec.stream.music.model.DataHelper;
 import com.valbetec.stream.music.model.video.VideoBean;
+import com.valbetec.stream.music.ui.adapter.SyncListAdapter;
 import com.valbetec.stream.music.ui.tab.TabPersonal;
 
 import java.util.concurrent.TimeUnit;
@@ -139,11 +140,15 @@ public class PersonalTabTest {
         activity.onBackPressed();
         pump(() -> child(PlayListSynFragment.class) == null);
         // favorites header, the two synced playlists, the sync row
-        assertEquals(4, personal().syncView.getAdapter().getItemCount());
+        SyncListAdapter rows = (SyncListAdapter) personal().syncView.getAdapter();
+        assertEquals(4, rows.getItemCount());
+        assertEquals("Morning Mix", rows.getPlayLists().get(0).getTitle());
+        assertEquals("Road Trip", rows.getPlayLists().get(1).getTitle());
 
         clickRow(personal().syncView, 2);
         pump(() -> child(UserPlayListFragment.class) != null
                 && child(UserPlayListFragment.class).playListVideo.getAdapter().getItemCount() > 0);
+        assertEquals("Road Trip", child(UserPlayListFragment.class).toolbar.getTitle());
         assertEquals(5, child(UserPlayListFragment.class).playListVideo.getAdapter().getItemCount());
     }
 

@@ -20,6 +20,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.valbetec.customui.widget.item.SwitchItemView;
 import com.valbetec.stream.music.MainActivity;
 import com.valbetec.stream.music.ui.tab.TabMoreOption;
+import com.valbetec.stream.music.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +104,9 @@ public class SettingTabTest {
     @Test
     public void voteFeedbackAndShareRows() {
         SettingFragment setting = openSettings();
+        // toolbar switch and popup size; vote, feedback and share
+        assertEquals(2, setting.stView.getChildCount());
+        assertEquals(3, setting.otherSettingView.getChildCount());
         setting.otherSettingView.getChildAt(0).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
@@ -111,15 +115,17 @@ public class SettingTabTest {
         assertEquals(Intent.ACTION_CHOOSER, feedback.getAction());
         Intent email = feedback.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.send_feed_back_subject), email.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).length() > 0);
+        assertEquals(AppUtils.buildDeviceInfo(activity), email.getStringExtra(Intent.EXTRA_TEXT));
 
         setting.otherSettingView.getChildAt(2).performClick();
         Intent share = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(
-                "https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+        assertEquals(activity.getString(R.string.share_app_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(activity.getString(R.string.share_app_content) + "\nLink this app: "
+                + "https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+                send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
