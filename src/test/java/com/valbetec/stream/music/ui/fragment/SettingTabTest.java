@@ -137,6 +137,8 @@ public class SettingTabTest {
         rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(prefs.getBoolean("isShowRate", false));
+        assertEquals("market://details?id=" + activity.getPackageName(),
+                shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
