@@ -113,14 +113,14 @@ public class PlayListFragment extends AbsSwipeBackFragment {
         if (genre != null) {
             // The genre thumb is a raw resource looked up by name. getIdentifier returns 0 when no
             // such name exists.
-            Picasso.get().load(getContext().getResources().getIdentifier(genre.getThumb(), "raw", getContext().getPackageName())).a(R.drawable.error).b(R.drawable.error).into(thumb);
+            Picasso.get().load(getContext().getResources().getIdentifier(genre.getThumb(), "raw", getContext().getPackageName())).placeholder(R.drawable.error).error(R.drawable.error).into(thumb);
         }
         playListAdapter = new TrendVideoAdapter(getContext());
         // The adapter holds this same list object, so later additions show after a notify call.
         videoList = new ArrayList<Object>();
         playListAdapter.setVideos(videoList);
         gson = new GsonBuilder();
-        gson.f().c();
+        gson.setPrettyPrinting().serializeNulls();
         requestTag = gson.create();
         playListVideo.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
@@ -130,7 +130,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                 // Exact class-name match, so only plain VideoBean entries are kept and subclass
                 // instances are dropped.
                 if (videos.get(i).getClass().toString().equals(VideoBean.class.toString())) {
-                    videoBeen.add(videos.get(i));
+                    videoBeen.add((VideoBean) videos.get(i));
                 }
             }
 
@@ -147,7 +147,6 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                 });
             }
         });
-        playListVideo.addOnScrollListener(new LoadMoreScrollListener());
     }
 
     @Override
@@ -169,7 +168,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
 
     private void loadFirstPage() {
         OkHttpUtils.get()
-                .url(AppUtils.buildPlaylistItemsUrl(playListId, "VN", 25))
+                .url(AppUtils.buildPlaylistItemsByRegionUrl(playListId, "VN", 25, null))
                 .build()
                 .execute(new GsonCallback(requestTag, PlayListVideo.class) {
                     @Override
@@ -203,7 +202,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                                 // header.
                                 if (genre == null && thumb != null) {
                                     if (newList != null && newList != null && newList.size() > 0) {
-                                        Picasso.get().load(newList.get(0).getVideoThumb()).a(R.drawable.error).b(R.drawable.error).into(thumb);
+                                        Picasso.get().load(newList.get(0).getVideoThumb()).placeholder(R.drawable.error).error(R.drawable.error).into(thumb);
                                     }
                                 }
                             }
@@ -308,8 +307,8 @@ public class PlayListFragment extends AbsSwipeBackFragment {
     }
 
     /**
-     * Any scroll sets the adapter's loading flag if it is clear. In this class the flag is cleared
-     * only after a next-page response or error.
+     * Any scroll sets the adapter's loading flag if it is clear. Not added to the list: the list's
+     * first layout counts as a scroll, and with the flag set the adapter never asks for a page.
      */
     class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
