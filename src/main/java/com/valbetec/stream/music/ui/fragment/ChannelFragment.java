@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.ResultCallback;
+import callback.GsonCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -103,7 +103,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
         videoList = new ArrayList<>();
         adapter.setVideos(videoList);
         apiHelper = new GsonBuilder();
-        apiHelper.f().c();
+        apiHelper.setPrettyPrinting().serializeNulls();
         requestTag = apiHelper.create();
         playListVideo.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
@@ -148,7 +148,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
         OkHttpUtils.get()
                 .url(AppUtils.buildChannelSearchUrl(channel.getChannelId(), null, "VN", 25))
                 .build()
-                .execute(new ResultCallback(requestTag, SearchVideo.class) {
+                .execute(new GsonCallback(requestTag, SearchVideo.class) {
                     @Override
                     public void onResponse(Object result, int id) {
                         onVideosLoaded(((SearchVideo) result), id);
@@ -214,7 +214,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
         OkHttpUtils.get()
                 .url(AppUtils.buildChannelSearchUrl(channel.getChannelId(), nextPageToken, "VN", 25))
                 .build()
-                .execute(new ResultCallback(apiHelper.create(), SearchVideo.class) {
+                .execute(new GsonCallback(apiHelper.create(), SearchVideo.class) {
                     @Override
                     public void onResponse(Object result, int id) {
                         onNextPageLoaded(((SearchVideo) result), id);
