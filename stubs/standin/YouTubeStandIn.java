@@ -241,7 +241,9 @@ public final class YouTubeStandIn {
 
     private static Map<String, Object> listAnswer(String kind, List<Object> items, int[] page, int total) {
         Map<String, Object> answer = map("kind", kind);
-        if (page[1] < total) {
+        // A full page carries a token even when nothing follows (the server does not look ahead),
+        // so a client finds the end by an empty page.
+        if (page[1] < total || (page[2] > 0 && page[1] - page[0] == page[2])) {
             answer.put("nextPageToken", "CAE" + page[1]);
         }
         answer.put("pageInfo", map("totalResults", total, "resultsPerPage", page[2]));

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import standin.YouTubeStandIn;
@@ -180,6 +181,16 @@ public class MainScreenTest {
         assertEquals(30, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(27).itemView.performClick();
         assertPlaying(activity.getString(R.string.top_world_playlist), 27);
+    }
+
+    @Test
+    public void anEmptyPageEndsPagingWithTheNoMoreToast() throws Exception {
+        explorer().findViewById(R.id.tv_more_top_region).performClick();
+        RecyclerView list = await(PlayListFragment.class, R.id.rv_playlist_video).findViewById(R.id.rv_playlist_video);
+        await(() -> list.getAdapter().getItemCount() == 25);
+        list.scrollToPosition(24);
+        await(() -> activity.getString(R.string.no_more_video).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(25, list.getAdapter().getItemCount());
     }
 
     @Test
