@@ -22,8 +22,8 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
+import com.valbetec.stream.music.MainActivity;
 import com.valbetec.stream.music.model.video.VideoBean;
-import com.valbetec.stream.music.ui.tab.TabSearch;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -39,8 +39,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
-import me.yokeyword.fragmentation.SupportActivity;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,13 +46,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.YouTubeStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private SupportActivity activity;
+    private ActivityController<MainActivity> launched;
+    private MainActivity activity;
     private Properties saved;
     private HttpServer fake;
     private final List<String> fakeAsked = Collections.synchronizedList(new ArrayList<>());
@@ -68,8 +68,10 @@ public class SearchTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
+    /** The tab screens are held once per process (MainActivity.Tab), so the last activity goes first. */
     @After
     public void restore() {
+        launched.destroy();
         System.setProperties(saved);
         if (fake != null) {
             fake.stop(0);
@@ -107,10 +109,13 @@ public class SearchTest {
         return "http://127.0.0.1:" + fake.getAddress().getPort() + "/";
     }
 
-    /** The search screen. */
+    /** From the start: the search screen, opened by the trending tab's toolbar search action. */
     private MaterialSearchView openSearch() throws Exception {
-        activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        activity.loadRootFragment(android.R.id.content, TabSearch.newInstance());
+        launched = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = launched.get();
+        activity.<ViewGroup>findViewById(R.id.bottomBar_new).getChildAt(1).performClick();
+        await(() -> activity.findViewById(R.id.trending_toolbar) != null);
+        activity.<Toolbar>findViewById(R.id.trending_toolbar).getMenu().performIdentifierAction(R.id.action_search, 0);
         await(() -> searchView() != null && searchView().isSearchOpen());
         assertTrue(searchView().isSearchOpen());
         return searchView();

@@ -1,6 +1,8 @@
 package com.valbetec.stream.music.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,24 +11,28 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
 import com.squareup.picasso.PicassoProvider;
+import com.valbetec.stream.music.MainActivity;
 import com.valbetec.stream.music.service.PlayBackService;
-import com.valbetec.stream.music.ui.adapter.TrendingPagerAdapter;
+import com.valbetec.stream.music.ui.fragment.PlayListFragment;
+import com.valbetec.stream.music.ui.player.PlayerView;
+import com.valbetec.stream.music.ui.fragment.TrendingFragment;
 import com.valbetec.stream.music.ui.fragment.TrendingGenresFragment;
 import com.valbetec.stream.music.ui.fragment.TrendingTopChartFragment;
 import com.valbetec.stream.music.ui.fragment.TrendingTopTrendFragment;
-import com.valbetec.stream.music.ui.player.PlayerView;
+import com.valbetec.stream.music.ui.tab.TabHome;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import me.yokeyword.fragmentation.ISupportFragment;
-import me.yokeyword.fragmentation.SupportActivity;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.YouTubeStandIn;
@@ -49,6 +56,12 @@ public class TrendingTabTest {
     @Before
     public void startPicasso() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** The tab screens are held once per process (MainActivity.Tab), so the last activity goes first. */
+    @After
+    public void close() {
+        launched.destroy();
     }
 
     /** Runs the main looper, frames included, until the condition holds or 5 s have passed. */
@@ -72,17 +85,41 @@ public class TrendingTabTest {
                 online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
-    /** One page of the trending pager (TrendingPagerAdapter), in an activity of its own. */
-    private static <T extends Fragment> T page(int position, Class<T> type) throws InterruptedException {
-        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        Fragment page = new TrendingPagerAdapter(activity.getSupportFragmentManager(), 3, null).createFragment(position);
-        activity.loadRootFragment(android.R.id.content, (ISupportFragment) page);
-        await(() -> page.getView() != null);
-        return type.cast(page);
+    private ActivityController<MainActivity> launched;
+    private MainActivity activity;
+
+    /** From the start: the launcher activity, then the bottom bar's trending tab; returns the tab's fragments. */
+    private FragmentManager openTrendingTab() throws InterruptedException {
+        launched = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = launched.get();
+        activity.<ViewGroup>findViewById(R.id.bottomBar_new).getChildAt(1).performClick();
+        await(() -> activity.findViewById(R.id.pager) != null);
+        return activity.findFragment(TabHome.class).getChildFragmentManager();
+    }
+
+    private void showPage(int position) {
+        activity.<ViewPager>findViewById(R.id.pager).setCurrentItem(position);
+    }
+
+    private static <T extends Fragment> T page(FragmentManager tabManager, Class<T> type) {
+        Fragment trending = tabManager.findFragmentByTag(TrendingFragment.class.getName());
+        for (Fragment fragment : trending.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     private static RecyclerView list(Fragment page) {
         return page.getView().findViewById(R.id.lv_discovery_list);
+    }
+
+    /** The row at position, scrolled into view. */
+    private static View row(Fragment page, int position) throws InterruptedException {
+        list(page).scrollToPosition(position);
+        await(() -> list(page).findViewHolderForAdapterPosition(position) != null);
+        return list(page).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int rows(Fragment page) {
@@ -92,22 +129,23 @@ public class TrendingTabTest {
     @Test
     public void threePagesFillAndChartTapPlaysFromThere() throws Exception {
         setOnline(true);
-        TrendingTopTrendFragment trend = page(0, TrendingTopTrendFragment.class);
-        TrendingTopChartFragment chart = page(1, TrendingTopChartFragment.class);
-        TrendingGenresFragment genres = page(2, TrendingGenresFragment.class);
+        FragmentManager tab = openTrendingTab();
+        TrendingTopTrendFragment trend = page(tab, TrendingTopTrendFragment.class);
+        TrendingTopChartFragment chart = page(tab, TrendingTopChartFragment.class);
+        TrendingGenresFragment genres = page(tab, TrendingGenresFragment.class);
         await(() -> rows(trend) > 0 && rows(chart) > 0);
         assertEquals(20, rows(trend));
         assertEquals(20, rows(chart));
         assertEquals(6, rows(genres));
 
-        await(() -> list(trend).findViewHolderForAdapterPosition(3) != null);
-        list(trend).findViewHolderForAdapterPosition(3).itemView.performClick();
+        row(trend, 3).performClick();
         Intent trendPlay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(3, trendPlay.getIntExtra("INDEX", -1));
         assertEquals(20, trendPlay.getParcelableArrayListExtra("VIDEO_LIST").size());
 
-        await(() -> list(chart).findViewHolderForAdapterPosition(2) != null);
-        list(chart).findViewHolderForAdapterPosition(2).itemView.performClick();
+        // The chart is page 1; show it so its rows are laid out, then tap the third.
+        showPage(1);
+        row(chart, 2).performClick();
 
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.trending_playlist), play.getStringExtra("LIST_KEY"));
@@ -121,7 +159,8 @@ public class TrendingTabTest {
     @Test
     public void offlineShowsErrorAndRetryWithNetworkFillsTheChart() throws Exception {
         setOnline(false);
-        TrendingTopChartFragment chart = page(1, TrendingTopChartFragment.class);
+        FragmentManager tab = openTrendingTab();
+        TrendingTopChartFragment chart = page(tab, TrendingTopChartFragment.class);
         View error = chart.getView().findViewById(R.id.ly_internet_error);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(0, rows(chart));
@@ -131,5 +170,20 @@ public class TrendingTabTest {
         await(() -> rows(chart) > 0);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(20, rows(chart));
+    }
+
+    @Test
+    public void genrePickOpensItsPlaylistScreen() throws Exception {
+        setOnline(true);
+        FragmentManager tab = openTrendingTab();
+        TrendingGenresFragment genres = page(tab, TrendingGenresFragment.class);
+        showPage(2);
+        row(genres, 1).performClick();
+        await(() -> tab.findFragmentByTag(PlayListFragment.class.getName()) != null);
+
+        Fragment playlist = tab.findFragmentByTag(PlayListFragment.class.getName());
+        assertNotNull(playlist);
+        assertTrue(playlist.isAdded() && !playlist.isHidden());
+        assertTrue(tab.findFragmentByTag(TrendingFragment.class.getName()).isHidden());
     }
 }
