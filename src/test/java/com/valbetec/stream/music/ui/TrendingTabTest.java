@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,11 +23,11 @@ import com.squareup.picasso.PicassoProvider;
 import com.valbetec.stream.music.MainActivity;
 import com.valbetec.stream.music.service.PlayBackService;
 import com.valbetec.stream.music.ui.fragment.PlayListFragment;
-import com.valbetec.stream.music.ui.player.PlayerView;
 import com.valbetec.stream.music.ui.fragment.TrendingFragment;
 import com.valbetec.stream.music.ui.fragment.TrendingGenresFragment;
 import com.valbetec.stream.music.ui.fragment.TrendingTopChartFragment;
 import com.valbetec.stream.music.ui.fragment.TrendingTopTrendFragment;
+import com.valbetec.stream.music.ui.player.PlayerView;
 import com.valbetec.stream.music.ui.tab.TabHome;
 
 import java.time.Duration;
@@ -185,5 +186,9 @@ public class TrendingTabTest {
         assertNotNull(playlist);
         assertTrue(playlist.isAdded() && !playlist.isHidden());
         assertTrue(tab.findFragmentByTag(TrendingFragment.class.getName()).isHidden());
+        // The Rock genre's playlist (six videos at the stand-in) under the genre's title.
+        assertEquals("Rock", activity.<Toolbar>findViewById(R.id.playlist_toolbar).getTitle().toString());
+        RecyclerView videos = activity.findViewById(R.id.rv_playlist_video);
+        assertTrue(await(() -> videos.getAdapter().getItemCount() == 6));
     }
 }
