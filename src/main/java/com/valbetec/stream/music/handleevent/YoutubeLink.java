@@ -31,10 +31,10 @@ public class YoutubeLink extends SupportActivity {
             return handleViewIntent(paramIntent, context);
 
         // Parser for GCM
-        if (str.equals("Play_GCM")) {
-            // String concatenation never yields null, so the check below always passes.
-            String push = "https://www.youtube.com/watch?v=" + paramIntent.getStringExtra("video_id");
-            if (push != null) {
+        if ("Play_GCM".equals(str)) {
+            String videoId = paramIntent.getStringExtra("video_id");
+            String push = "https://www.youtube.com/watch?v=" + videoId;
+            if (videoId != null) {
                 try {
                     return handleUri(context, Uri.parse(push));
                 } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.valbetec.stream.music.handleevent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +37,15 @@ public class YoutubeLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("player.loadVideoById('abcDEF12345', 0.0)", shadowOf(player).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void intentsWithoutAnIdPlayNothingAndFinish() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent : new Intent[]{new Intent("Play_GCM"), new Intent(),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/feed"))}) {
+            assertTrue(Robolectric.buildActivity(YoutubeLink.class, intent).create().get().isFinishing());
+        }
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
