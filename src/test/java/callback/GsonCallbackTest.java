@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.valbetec.stream.music.model.PlayListVideo;
+import com.valbetec.stream.music.model.SearchVideo;
 import com.valbetec.stream.music.model.video.VideoBean;
 import com.valbetec.stream.music.util.AppUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -72,6 +73,30 @@ public class GsonCallbackTest {
         PlayListVideo second = page(first.getNextPageToken(), new ArrayList<>());
         assertEquals(5, VideoBean.getListFromResource(second).size());
         assertNull(second.getNextPageToken());
+    }
+
+    @Test
+    public void channelSearchGivesThatChannelsVideosOnly() throws Exception {
+        List<String> events = new ArrayList<>();
+        SearchVideo[] result = new SearchVideo[1];
+        OkHttpUtils.get().url(AppUtils.buildChannelSearchUrl("UCsWuBzj3pp6ti6h1fFQ_32V", null, "VN", 25)).build()
+                .execute(new GsonCallback(new Gson(), SearchVideo.class) {
+                    @Override
+                    public void onResponse(Object response, int id) {
+                        result[0] = (SearchVideo) response;
+                    }
+
+                    @Override
+                    public void onAfter(int id) {
+                        events.add("after");
+                    }
+                });
+        await(events);
+        ArrayList<VideoBean> videos = VideoBean.getListFromResource(result[0]);
+        assertTrue(videos.size() > 1);
+        for (VideoBean video : videos) {
+            assertEquals("Nova Lights", video.getChannelTitle());
+        }
     }
 
     @Test
