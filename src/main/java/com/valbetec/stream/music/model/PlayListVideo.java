@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Answer of the YouTube Data API playlistItems.list (part=snippet). Field names are the JSON
- * keys. channelTitle is the playlist owner's channel, videoOwnerChannelTitle the video's.
+ * keys. An item's snippet is a search result's snippet (channelTitle is the playlist owner's
+ * channel) plus the video's own channel and the video id.
  */
 public class PlayListVideo {
     private String nextPageToken;
@@ -25,52 +26,19 @@ public class PlayListVideo {
             return snippet;
         }
 
-        public static class SnippetBean {
-            private String publishedAt;
-            private String title;
-            private String description;
-            private String channelTitle;
+        public static class SnippetBean extends SearchVideo.ItemsBean.SnippetBean {
             private String videoOwnerChannelTitle;
-            private Thumbnails thumbnails;
-            private ResourceIdBean resourceId;
-
-            public String getPublishedAt() {
-                return publishedAt;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public String getChannelTitle() {
-                return channelTitle;
-            }
+            /**
+             * Deleted and private entries come without a videoId.
+             */
+            private SearchVideo.ItemsBean.IdBean resourceId;
 
             public String getVideoOwnerChannelTitle() {
                 return videoOwnerChannelTitle;
             }
 
-            public Thumbnails getThumbnails() {
-                return thumbnails;
-            }
-
-            public ResourceIdBean getResourceId() {
+            public SearchVideo.ItemsBean.IdBean getResourceId() {
                 return resourceId;
-            }
-        }
-
-        /**
-         * Deleted and private entries come without a videoId.
-         */
-        public static class ResourceIdBean {
-            private String videoId;
-
-            public String getVideoId() {
-                return videoId;
             }
         }
     }

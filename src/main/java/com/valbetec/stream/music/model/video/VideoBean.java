@@ -68,8 +68,8 @@ public class VideoBean implements Parcelable {
     };
 
     /**
-     * Search results carry no duration, so it is stored as "00:00". Items without a video id
-     * (channels or playlists in the results) are skipped. Null when the answer has no items.
+     * Items without a video id (channels or playlists in the results) are skipped. Null when the
+     * answer has no items.
      */
     public static ArrayList<VideoBean> getListFromResource(SearchVideo resource) {
         if (resource.getItems() == null) {
@@ -81,8 +81,7 @@ public class VideoBean implements Parcelable {
             if (item.getId() == null || item.getId().getVideoId() == null || snippet == null) {
                 continue;
             }
-            list.add(new VideoBean(item.getId().getVideoId(), snippet.getTitle(), snippet.getDescription(),
-                    bestThumb(snippet.getThumbnails()), snippet.getChannelTitle(), "00:00", snippet.getPublishedAt(), 0L));
+            list.add(fromSnippet(item.getId().getVideoId(), snippet, snippet.getChannelTitle()));
         }
         return list;
     }
@@ -102,20 +101,21 @@ public class VideoBean implements Parcelable {
                 continue;
             }
             String channel = snippet.getVideoOwnerChannelTitle() != null ? snippet.getVideoOwnerChannelTitle() : snippet.getChannelTitle();
-            list.add(new VideoBean(snippet.getResourceId().getVideoId(), snippet.getTitle(), snippet.getDescription(),
-                    bestThumb(snippet.getThumbnails()), channel, "00:00", snippet.getPublishedAt(), 0L));
+            list.add(fromSnippet(snippet.getResourceId().getVideoId(), snippet, channel));
         }
         return list;
     }
 
-    private static String bestThumb(Thumbnails thumbnails) {
-        if (thumbnails == null) {
-            return null;
-        }
-        if (thumbnails.getHigh() != null) {
-            return thumbnails.getHigh().getUrl();
-        }
-        return thumbnails.getMedium() != null ? thumbnails.getMedium().getUrl() : null;
+    /**
+     * The API gives no duration, so it is stored as "00:00"; the thumbnail is the high one, else
+     * the medium one.
+     */
+    private static VideoBean fromSnippet(String videoId, SearchVideo.ItemsBean.SnippetBean snippet, String channel) {
+        Thumbnails thumbnails = snippet.getThumbnails();
+        Thumbnails.Image thumb = thumbnails == null ? null
+                : thumbnails.getHigh() != null ? thumbnails.getHigh() : thumbnails.getMedium();
+        return new VideoBean(videoId, snippet.getTitle(), snippet.getDescription(), thumb == null ? null : thumb.getUrl(),
+                channel, "00:00", snippet.getPublishedAt(), 0L);
     }
 
     public String getVideoId() {
