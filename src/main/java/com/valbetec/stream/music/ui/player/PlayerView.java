@@ -102,82 +102,73 @@ public class PlayerView extends WebView {
         evaluateJavascript(script, null);
     }
 
+    /** Hands one event to every listener on the main thread. */
+    private void dispatch(Event event) {
+        mainHandler.post(() -> {
+            for (PlayerListener listener : listeners) event.sendTo(listener);
+        });
+    }
+
+    private interface Event {
+        void sendTo(PlayerListener listener);
+    }
+
     /**
      * Called by the page on a WebView thread; every event is handed to the main thread.
      */
     public class JavaScriptBridge {
         @JavascriptInterface
         public void sendReady() {
-            mainHandler.post(() -> {
-                for (PlayerListener l : listeners) l.onPlayStarted();
-            });
+            dispatch(PlayerListener::onPlayStarted);
         }
 
         @JavascriptInterface
         public void sendStateChange(int state) {
-            mainHandler.post(() -> {
-                for (PlayerListener l : listeners) {
-                    l.onStateChanged(state);
-                    if (state == 2) l.onPlaybackPaused();
-                }
+            dispatch(l -> {
+                l.onStateChanged(state);
+                if (state == 2) l.onPlaybackPaused();
             });
         }
 
         @JavascriptInterface
         public void sendPlaybackQualityChange(String quality) {
             int rank = QUALITIES.indexOf(quality);
-            mainHandler.post(() -> {
-                for (PlayerListener l : listeners) l.onQualityChanged(rank);
-            });
+            dispatch(l -> l.onQualityChanged(rank));
         }
 
         @JavascriptInterface
         public void sendVolume(double volume) {
-            mainHandler.post(() -> {
-                for (PlayerListener l : listeners) l.onVolumeChanged(volume);
-            });
+            dispatch(l -> l.onVolumeChanged(volume));
         }
 
         @JavascriptInterface
         public void sendError(int errorCode) {
-            mainHandler.post(() -> {
-                for (PlayerListener l : listeners) l.onPlayerErrorCode(errorCode);
-            });
+            dispatch(l -> l.onPlayerErrorCode(errorCode));
         }
 
         @JavascriptInterface
         public void sendCurrentSecond(float seconds) {
-            mainHandler.post(() -> {
-                for (PlayerListener l : listeners) l.onPlaybackProgress(seconds);
-            });
+            dispatch(l -> l.onPlaybackProgress(seconds));
         }
 
         @JavascriptInterface
         public void sendVideoDuration(float seconds) {
-            mainHandler.post(() -> {
-                for (PlayerListener l : listeners) l.onPlaybackDuration(seconds);
-            });
+            dispatch(l -> l.onPlaybackDuration(seconds));
         }
 
         @JavascriptInterface
         public void sendLog(String message) {
-            mainHandler.post(() -> {
-                for (PlayerListener l : listeners) l.onPlayerMessage(message);
-            });
+            dispatch(l -> l.onPlayerMessage(message));
         }
 
         @JavascriptInterface
         public void sendVideoTitle(String title) {
-            mainHandler.post(() -> {
-                for (PlayerListener l : listeners) l.onTitleChanged(title);
-            });
+            dispatch(l -> l.onTitleChanged(title));
         }
 
         @JavascriptInterface
         public void sendVideoId(String videoId) {
-            mainHandler.post(() -> {
-                for (PlayerListener l : listeners) l.onSourceChanged(videoId);
-            });
+            dispatch(l -> l.onSourceChanged(videoId));
         }
     }
 
