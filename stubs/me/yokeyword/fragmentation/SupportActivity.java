@@ -22,12 +22,7 @@ public class SupportActivity extends AppCompatActivity {
      * called from onCreate: the manager attaches it once the container view exists.
      */
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
-        Fragment to = (Fragment) toFragment;
-        String tag = to.getClass().getName();
-        getSupportFragmentManager().beginTransaction()
-                .add(containerId, to, tag)
-                .addToBackStack(tag)
-                .commit();
+        SupportFragment.add(getSupportFragmentManager(), containerId, toFragment, null);
     }
 
     /**
@@ -37,18 +32,13 @@ public class SupportActivity extends AppCompatActivity {
     public void start(ISupportFragment toFragment, int launchMode) {
         FragmentManager manager = getSupportFragmentManager();
         manager.executePendingTransactions();
-        Fragment to = (Fragment) toFragment;
-        String tag = to.getClass().getName();
+        String tag = toFragment.getClass().getName();
         if (launchMode == ISupportFragment.SINGLETASK && manager.findFragmentByTag(tag) != null) {
             manager.popBackStackImmediate(tag, 0);
             return;
         }
         Fragment top = topFragment(manager);
-        manager.beginTransaction()
-                .add(top.getId(), to, tag)
-                .hide(top)
-                .addToBackStack(tag)
-                .commit();
+        SupportFragment.add(manager, top.getId(), toFragment, top);
     }
 
     /** Shows showFragment and hides every other fragment of this activity. */

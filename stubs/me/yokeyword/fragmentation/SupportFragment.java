@@ -4,6 +4,8 @@ package me.yokeyword.fragmentation;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * A support Fragment that can start fragments in its own container and hold a stack of child
@@ -24,28 +26,31 @@ public class SupportFragment extends Fragment implements ISupportFragment {
      * container view exists.
      */
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
-        Fragment to = (Fragment) toFragment;
-        String tag = to.getClass().getName();
-        getChildFragmentManager().beginTransaction()
-                .add(containerId, to, tag)
-                .addToBackStack(tag)
-                .commit();
+        add(getChildFragmentManager(), containerId, toFragment, null);
     }
 
     /** Adds toFragment to the container of this fragment, in the same manager, and hides this one. */
     public void start(ISupportFragment toFragment) {
-        Fragment to = (Fragment) toFragment;
-        String tag = to.getClass().getName();
-        getFragmentManager().beginTransaction()
-                .add(getId(), to, tag)
-                .hide(this)
-                .addToBackStack(tag)
-                .commit();
+        add(getFragmentManager(), getId(), toFragment, this);
     }
 
     /** Pops the top entry of the child fragment stack. */
     public void popChild() {
         getChildFragmentManager().popBackStack();
+    }
+
+    /**
+     * Adds toFragment, tagged with its class name, to the container as a new back-stack entry and
+     * hides hide when it is not null.
+     */
+    static void add(FragmentManager manager, int containerId, ISupportFragment toFragment, Fragment hide) {
+        Fragment to = (Fragment) toFragment;
+        String tag = to.getClass().getName();
+        FragmentTransaction transaction = manager.beginTransaction().add(containerId, to, tag);
+        if (hide != null) {
+            transaction.hide(hide);
+        }
+        transaction.addToBackStack(tag).commit();
     }
 
     /** Back press hook; false lets the press go on to the parent fragment or the activity. */
