@@ -22,7 +22,6 @@ import java.util.ArrayList;
  * with its title (and the icon above it, when given).
  */
 public class BottomBar extends LinearLayout {
-    private final ArrayList<Integer> tabIds = new ArrayList<>();
     private final ArrayList<TextView> tabViews = new ArrayList<>();
     private int currentPosition;
     private OnTabSelectListener onTabSelectListener;
@@ -47,8 +46,8 @@ public class BottomBar extends LinearLayout {
     /** Sets the listener and tells it the current tab at once. */
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         onTabSelectListener = listener;
-        if (listener != null && !tabIds.isEmpty()) {
-            listener.onTabSelected(tabIds.get(currentPosition));
+        if (listener != null && !tabViews.isEmpty()) {
+            listener.onTabSelected(tabViews.get(currentPosition).getId());
         }
     }
 
@@ -62,7 +61,7 @@ public class BottomBar extends LinearLayout {
             return;
         }
         if (onTabSelectListener != null) {
-            onTabSelectListener.onTabSelected(tabIds.get(position));
+            onTabSelectListener.onTabSelected(tabViews.get(position).getId());
         }
         currentPosition = position;
         updateTabViews();
@@ -88,7 +87,7 @@ public class BottomBar extends LinearLayout {
     }
 
     private void addTab(int id, String title, int icon) {
-        final int position = tabIds.size();
+        final int position = tabViews.size();
         TextView tab = new TextView(getContext());
         tab.setId(id);
         tab.setText(title);
@@ -102,7 +101,6 @@ public class BottomBar extends LinearLayout {
             }
         });
         addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-        tabIds.add(id);
         tabViews.add(tab);
     }
 
