@@ -158,7 +158,13 @@ public class PlayBackService extends Service {
             infoView.setVisibility(show ? View.VISIBLE : View.GONE);
             controlView.setPlayQueueTint(show ? R.color.player_button_on : R.color.player_button_off);
         });
-        controlView.setFullScreenListener(v -> enterFullScreen());
+        // In full screen the same button hands the layout back, as the home key does.
+        controlView.setFullScreenListener(v -> {
+            if (playerLayout.getParent() == playerContainer)
+                enterFullScreen();
+            else
+                ((FullScreenPlayerActivity) FullScreenPlayerActivity.instance).returnToHome();
+        });
         controlView.setCloseWindowListener(v -> stopSelf());
         controlView.setLaunchAppListener(v -> startActivity(launchIntent()));
         controlView.initPlayer(new PlayerListenerAdapter() {
@@ -216,6 +222,7 @@ public class PlayBackService extends Service {
             windowManager.updateViewLayout(playerContainer, windowParams);
         } else if ((ACTION + "FULL_BACKPRESS").equals(action) || (ACTION + "FULL_SCREENHOMEPRESS").equals(action)) {
             controlView.setFullscreenLayout(false);
+            applyPopupSize();
             playerContainer.setVisibility(View.VISIBLE);
         } else if ((ACTION + "FULL_SCREENOFF").equals(action)) {
             pausedByScreenOff = controlView.getPlayed();

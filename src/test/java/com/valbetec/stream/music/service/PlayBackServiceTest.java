@@ -1,6 +1,7 @@
 package com.valbetec.stream.music.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 import com.valbetec.stream.music.FullScreenPlayerActivity;
 import com.valbetec.stream.music.model.video.VideoBean;
 import com.valbetec.stream.music.ui.player.PlayerView;
+import com.valbetec.stream.music.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +113,20 @@ public class PlayBackServiceTest {
         assertEquals("com.valbetec.stream.music.service.action.FULL_BACKPRESS", back.getAction());
         service.withIntent(back).startCommand(0, 2);
         assertEquals(View.VISIBLE, container.getVisibility());
+        int popupHeight = AppUtils.getScreenWidth(app) * 9 / 32;
+        assertEquals(popupHeight, playerLayout.getLayoutParams().height);
+
+        // In full screen the full-screen button hands the layout back instead of opening another.
+        playerLayout.findViewById(R.id.control_fullscreen_button).performClick();
+        activity = Robolectric.buildActivity(FullScreenPlayerActivity.class, shadowOf(app).getNextStartedActivity()).create();
+        playerLayout.findViewById(R.id.control_fullscreen_button).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(activity.get().isFinishing());
+        assertSame(playerLayout, container.getChildAt(1));
+        Intent home = shadowOf(app).getNextStartedService();
+        assertEquals("com.valbetec.stream.music.service.action.FULL_SCREENHOMEPRESS", home.getAction());
+        service.withIntent(home).startCommand(0, 3);
+        assertEquals(popupHeight, playerLayout.getLayoutParams().height);
     }
 
     private ServiceController<PlayBackService> startNextService() {
