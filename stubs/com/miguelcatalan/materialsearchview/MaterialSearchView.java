@@ -127,17 +127,23 @@ public class MaterialSearchView extends FrameLayout {
         onQueryTextListener = listener;
     }
 
-    /** Sets the suggestion rows; they show at once while the search is open. */
+    /** Sets the suggestion rows; those that hold the typed text show at once while the search is open. */
     public void setAdapter(ListAdapter adapter) {
         suggestionList.setAdapter(adapter);
         if (searchOpen) {
             showSuggestions();
         }
+        filterSuggestions(searchText.getText().toString());
     }
 
-    /** Receives the position of the clicked suggestion row. */
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        suggestionList.setOnItemClickListener(listener);
+    /** Receives the clicked row's position among all the adapter's suggestions, filtered or not. */
+    public void setOnItemClickListener(final AdapterView.OnItemClickListener listener) {
+        suggestionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.onItemClick(parent, view, (int) id, id);
+            }
+        });
     }
 
     /** Shows the suggestion list when it has rows. */
@@ -181,14 +187,23 @@ public class MaterialSearchView extends FrameLayout {
         suggestionList.setVisibility(GONE);
     }
 
+    /** Keeps the rows that hold the text, and hides the list when there is no text or no row left. */
+    private void filterSuggestions(String text) {
+        ListAdapter adapter = suggestionList.getAdapter();
+        if (adapter instanceof SearchAdapter) {
+            ((SearchAdapter) adapter).filter(text);
+        }
+        if (text.isEmpty() || adapter == null || adapter.getCount() == 0) {
+            dismissSuggestions();
+        }
+    }
+
     private void queryChanged(String newText) {
         if (newText.equals(oldQuery)) {
             return;
         }
         oldQuery = newText;
-        if (newText.isEmpty()) {
-            dismissSuggestions();
-        }
+        filterSuggestions(newText);
         if (onQueryTextListener != null) {
             onQueryTextListener.onQueryTextChange(newText);
         }

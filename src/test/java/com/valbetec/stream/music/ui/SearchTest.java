@@ -210,6 +210,17 @@ public class SearchTest {
     }
 
     @Test
+    public void suggestionsThatDoNotHoldTheTypedTextAreHidden() throws Exception {
+        EditText field = find(openSearch(), EditText.class);
+        field.setText("nova");
+        ListView suggestions = find(searchView(), ListView.class);
+        await(() -> suggestions.getAdapter() != null && suggestions.getVisibility() == View.VISIBLE);
+        field.setText("xyzzy");
+        assertTrue(await(() -> suggestions.getVisibility() == View.GONE));
+        assertEquals(0, suggestions.getAdapter().getCount());
+    }
+
+    @Test
     public void emptyTextAsksForNoSuggestions() throws Exception {
         System.setProperty("youtube.suggest.base", startFake() + "complete/search");
         EditText field = find(openSearch(), EditText.class);

@@ -174,6 +174,19 @@ public class TrendingTabTest {
     }
 
     @Test
+    public void failedChartFetchShowsTheFailureMessage() throws Exception {
+        setOnline(true);
+        String storage = System.getProperty("storage.base.url");
+        System.setProperty("storage.base.url", storage + "/missing");
+        try {
+            ViewGroup loading = page(openTrendingTab(), TrendingTopChartFragment.class).getView().findViewById(R.id.loading_view);
+            assertTrue(await(() -> loading.getVisibility() == View.VISIBLE && loading.getChildAt(1).getVisibility() == View.VISIBLE));
+        } finally {
+            System.setProperty("storage.base.url", storage);
+        }
+    }
+
+    @Test
     public void genrePickOpensItsPlaylistScreen() throws Exception {
         setOnline(true);
         FragmentManager tab = openTrendingTab();

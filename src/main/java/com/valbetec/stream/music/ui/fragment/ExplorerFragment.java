@@ -320,7 +320,8 @@ public class ExplorerFragment extends AbsMainFragment {
             List<Genres.GenresBean> genresBeans = genres.getGenres();
             Log.e("Imo", "VM FUCK 003 -> " + genresBeans.size());
             // Runs synchronously inside onViewCreated. The genres land in the list given to
-            // setGenres before the first layout.
+            // setGenres before the first layout; a rerun replaces them.
+            this.genres.clear();
             this.genres.addAll(genresBeans);
         }
         Log.e("Imo", "After get genres");
@@ -349,8 +350,9 @@ public class ExplorerFragment extends AbsMainFragment {
                             if (response != null) {
                                 Log.e("Imo", "VM FUCK 01 Before");
                                 List<VideoBean> playListVideosList = VideoBean.getListFromResource(response);
-                                // Appends to the list already handed to the adapter, then passes
-                                // it again so the row refreshes.
+                                // Replaces the contents of the list already handed to the adapter,
+                                // then passes it again so the row refreshes.
+                                topRegionVideos.clear();
                                 topRegionVideos.addAll(playListVideosList);
                                 topRegionAdapter.setVideos(topRegionVideos);
                                 Log.e("Imo", "VM FUCK 01");
@@ -373,6 +375,7 @@ public class ExplorerFragment extends AbsMainFragment {
                             if (response != null) {
                                 Log.e("Imo", "VM FUCK 02 - Before");
                                 List<VideoBean> playListVideosList = VideoBean.getListFromResource(response);
+                                brazilVideos.clear();
                                 brazilVideos.addAll(playListVideosList);
                                 brazilAdapter.setVideos(brazilVideos);
                                 Log.e("Imo", "VM FUCK 02");
@@ -396,6 +399,7 @@ public class ExplorerFragment extends AbsMainFragment {
                             if (response != null) {
                                 Log.e("Imo", "VM FUCK 03 - Before");
                                 ArrayList<VideoBean> playListVideosList = VideoBean.getListFromResource(response);
+                                koreanVideos.clear();
                                 koreanVideos.addAll(playListVideosList);
                                 koreanAdapter.setVideos(koreanVideos);
                                 // The banner is built from the Korean playlist. Ads are requested
@@ -426,6 +430,7 @@ public class ExplorerFragment extends AbsMainFragment {
                             if (response != null) {
                                 Log.e("Imo", "VM FUCK 04 - Before");
                                 List<VideoBean> playListVideosList = VideoBean.getListFromResource(response);
+                                ukVideos.clear();
                                 ukVideos.addAll(playListVideosList);
                                 ukAdapter.setVideos(ukVideos);
                                 Log.e("Imo", "VM FUCK 04");
@@ -448,6 +453,7 @@ public class ExplorerFragment extends AbsMainFragment {
                             if (response != null) {
                                 Log.e("Imo", "VM FUCK 05 - Before");
                                 List<VideoBean> playListVideosList = VideoBean.getListFromResource(response);
+                                indiaVideos.clear();
                                 indiaVideos.addAll(playListVideosList);
                                 indiaAdapter.setVideos(indiaVideos);
                                 Log.e("Imo", "VM FUCK 05");
@@ -473,6 +479,7 @@ public class ExplorerFragment extends AbsMainFragment {
                                 // adapter is refreshed either way.
                                 if (playListVideosList != null) {
                                     Log.e("Imo", "VM FUCK 06 - Before");
+                                    activeVideos.clear();
                                     activeVideos.addAll(playListVideosList);
                                     Log.e("Imo", "VM FUCK 06");
                                 }
@@ -494,8 +501,6 @@ public class ExplorerFragment extends AbsMainFragment {
                     public void onError(Call call, Exception e, int id) {
                         // show loading again and retry all requests
                         loadingView.showLoading();
-                        // Each rerun appends to the lists that already exist, because they are
-                        // only replaced in onViewCreated.
                         loadPlaylists();
                         super.onError(call, e, id);
                     }

@@ -265,6 +265,7 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
             Log.e("Imo", "Sync Data size" + playLists.size());
             // The adapter gets the same list object back, now with the appended items.
             adapter.setPlayLists(playLists);
+            adapter.finishLoading();
         }
 
 
@@ -306,8 +307,11 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
             }
             try {
                 JSONObject jsonObject = new JSONObject(response);
+                // The last page has no token, so load-more stops after it instead of asking again.
                 if (jsonObject.has("nextPageToken")) {
                     nextPageToken = jsonObject.getString("nextPageToken");
+                } else {
+                    nextPageToken = null;
                 }
                 JSONArray items = jsonObject.getJSONArray("items");
                 if (items != null && items.length() > 0) {
@@ -327,6 +331,7 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
             // again.
             adapter.setAnimationEnabled(false);
             adapter.setPlayLists(playLists);
+            adapter.finishLoading();
         }
 
     }

@@ -38,9 +38,10 @@ public class LoadingView extends FrameLayout {
         setVisibility(GONE);
     }
 
-    /** Swaps the spinner for the failure message; whether the view shows is left to the caller. */
+    /** Shows the view with the failure message in place of the spinner. */
     public void showFailed() {
         progressBar.setVisibility(GONE);
         failedText.setVisibility(VISIBLE);
+        setVisibility(VISIBLE);
     }
 }

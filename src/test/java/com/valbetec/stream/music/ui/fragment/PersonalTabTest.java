@@ -153,6 +153,20 @@ public class PersonalTabTest {
     }
 
     @Test
+    public void eachPageOfAnAccountsPlaylistsIsListedOnce() throws InterruptedException {
+        RecyclerView playlists = syncWith("carol@example.com").playListVideo;
+        for (int page = 1; page <= 2; page++) {
+            int shown = playlists.getAdapter().getItemCount();
+            playlists.scrollToPosition(shown - 1);
+            pump(() -> playlists.getAdapter().getItemCount() > shown);
+        }
+        // the last page, with no token, is not asked for again
+        Thread.sleep(200);
+        pump(() -> true);
+        assertEquals(21, playlists.getAdapter().getItemCount());
+    }
+
+    @Test
     public void refusedTokenListsNothing() {
         PlayListSynFragment sync = syncWith("mallory@example.com");
         assertEquals(0, sync.playListVideo.getAdapter().getItemCount());
