@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
@@ -92,8 +93,10 @@ public class PlayBackServiceTest {
         idle();
         ViewGroup container = PlayBackService.getPlayerContainer();
         View playerLayout = PlayBackService.getPlayerLayout();
+        assertEquals(R.drawable.ic_fullscreen_24dp, fullScreenIcon(playerLayout));
 
         playerLayout.findViewById(R.id.control_fullscreen_button).performClick();
+        assertEquals(R.drawable.ic_fullscreen_exit_24dp, fullScreenIcon(playerLayout));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FullScreenPlayerActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<FullScreenPlayerActivity> activity =
@@ -115,10 +118,12 @@ public class PlayBackServiceTest {
         assertEquals(View.VISIBLE, container.getVisibility());
         int popupHeight = AppUtils.getScreenWidth(app) * 9 / 32;
         assertEquals(popupHeight, playerLayout.getLayoutParams().height);
+        assertEquals(R.drawable.ic_fullscreen_24dp, fullScreenIcon(playerLayout));
 
         // In full screen the full-screen button hands the layout back instead of opening another.
         playerLayout.findViewById(R.id.control_fullscreen_button).performClick();
         activity = Robolectric.buildActivity(FullScreenPlayerActivity.class, shadowOf(app).getNextStartedActivity()).create();
+        assertEquals(R.drawable.ic_fullscreen_exit_24dp, fullScreenIcon(playerLayout));
         playerLayout.findViewById(R.id.control_fullscreen_button).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(activity.get().isFinishing());
@@ -127,6 +132,7 @@ public class PlayBackServiceTest {
         assertEquals("com.valbetec.stream.music.service.action.FULL_SCREENHOMEPRESS", home.getAction());
         service.withIntent(home).startCommand(0, 3);
         assertEquals(popupHeight, playerLayout.getLayoutParams().height);
+        assertEquals(R.drawable.ic_fullscreen_24dp, fullScreenIcon(playerLayout));
     }
 
     private ServiceController<PlayBackService> startNextService() {
@@ -135,6 +141,11 @@ public class PlayBackServiceTest {
 
     private static PlayerView.JavaScriptBridge page() {
         return (PlayerView.JavaScriptBridge) shadowOf(PlayBackService.getPlayerView()).getJavascriptInterface("YouTubePlayerBridge");
+    }
+
+    private static int fullScreenIcon(View playerLayout) {
+        ImageView button = playerLayout.findViewById(R.id.control_fullscreen_button);
+        return shadowOf(button.getDrawable()).getCreatedFromResId();
     }
 
     private static String lastScript() {

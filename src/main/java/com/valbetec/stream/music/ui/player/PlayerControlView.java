@@ -839,13 +839,13 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
             if (dropShadowView.getVisibility() == View.GONE) {
                 dropShadowView.setVisibility(VISIBLE);
                 titleView.setVisibility(GONE);
-                setFullScreenIcon(R.drawable.ic_fullscreen_24dp);
+                setFullScreenIcon(R.drawable.ic_fullscreen_exit_24dp);
             }
         } else {
             if (dropShadowView.getVisibility() == View.VISIBLE) {
                 dropShadowView.setVisibility(GONE);
                 titleView.setVisibility(VISIBLE);
-                setFullScreenIcon(R.drawable.ic_fullscreen_exit_24dp);
+                setFullScreenIcon(R.drawable.ic_fullscreen_24dp);
             }
         }
     }
