@@ -86,16 +86,19 @@ public class ImageItemView extends FrameLayout {
 				titleView.setVisibility(View.GONE);
 			} else {
 				titleView.setText(item.getTitle());
+				titleView.setVisibility(View.VISIBLE);
 			}
 			// 设置Icon
 			if (item.getIcon() != null) {
 				iconView.setImageDrawable(item.getIcon());
+				iconView.setVisibility(View.VISIBLE);
 			} else {
 				iconView.setVisibility(View.GONE);
 			}
 			// 设置Image
 			if (item.getImage() != null) {
 				imageView.setImageDrawable(item.getImage());
+				imageView.setVisibility(View.VISIBLE);
 			} else {
 				imageView.setVisibility(View.GONE);
 			}
@@ -107,16 +110,16 @@ public class ImageItemView extends FrameLayout {
 				container.setBackgroundResource(R.drawable.setting_view_item_selector);
 			}
 			// 设置标题文字的颜色
-			if (item.getTextColor() > 0) {
+			if (item.getTextColor() != 0) {
 				titleView.setTextColor(item.getTextColor());
 			}
 			// 设置标题文字的大小
 			if (item.getTitleSize() > 0) {
 				// The size is already in pixels: COMPLEX_UNIT_PX returns it unchanged, the int
-				// cast drops the fraction (14.7 becomes 14), and setTextSize then reads the result
-				// as sp.
+				// cast drops the fraction (14.7 becomes 14), and setTextSize takes the result as
+				// pixels.
 				float textSize = item.getTitleSize();
-				titleView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, textSize, getResources().getDisplayMetrics()));
+				titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, textSize, getResources().getDisplayMetrics()));
 			}
 		}
 	}

@@ -54,10 +54,10 @@ public class SwitchButton extends AppCompatCheckBox {
 	private final int maxAlpha = 255;// 设置能控制背景的透明度
 	private int alpha = maxAlpha;
 	/**
-	 * Starts ON, so the thumb is first drawn at onX and setChecked(true) on a fresh switch changes
-	 * nothing.
+	 * Not initialized here: the state that the parent constructor sets from the checked attribute
+	 * (off by default) is kept, and init places the thumb for it.
 	 */
-	private boolean checked = true;
+	private boolean checked;
 
 	// Delay between animation frames in milliseconds
 	public static final int FRAME_DELAY = 16;
@@ -238,6 +238,7 @@ public class SwitchButton extends AppCompatCheckBox {
 			downY = e.getY();
 			thumbCurrent = thumbPressedBitmap;
 			downThumbX = checked ? onX : offX;
+			willBeChecked = checked;
 			ViewParent p = getParent();
 			if (null != p) {
 				// Keeps a scrolling parent from taking the horizontal drag away from the thumb.
@@ -255,14 +256,18 @@ public class SwitchButton extends AppCompatCheckBox {
 				if (clickRunner == null) {
 					clickRunner = new ClickRunner();
 				}
-				// If the post is refused, the click runs at once and the drag result is not
-				// animated.
+				// If the post is refused, the click runs at once; either way a tap animates no
+				// drag result.
 				if (!post(clickRunner)) {
 					performClick();
-					break;
 				}
+				break;
 			}
 			animateTo(willBeChecked);
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			thumbCurrent = thumbBitmap;
+			animateTo(checked);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float eventTime = e.getEventTime();
@@ -328,6 +333,8 @@ public class SwitchButton extends AppCompatCheckBox {
 		animating = true;
 		speed = b ? baseSpeed : -baseSpeed;
 		animX = thumbX;
+		// A step still pending from an earlier animation is dropped, so one chain moves the thumb.
+		handler.removeMessages(MSG_RUN);
 		// The first step runs synchronously; later ones follow every FRAME_DELAY ms while
 		// animating stays true.
 		new AnimationRunner().run();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -93,6 +94,7 @@ public class UiKitTest {
         SettingItem share = new SettingItem();
         share.setTitle("Share");
         share.setSummary("Tell your friends");
+        share.setTextColor(Color.RED);
         List<SettingRow> rows = new ArrayList<>();
         for (SettingItem item : new SettingItem[]{toolbar, share}) {
             SettingRow row = new SettingRow();
@@ -114,5 +116,6 @@ public class UiKitTest {
 
         assertEquals(List.of("click 1", "switch 0 true"), events);
         assertEquals("Hide player toolbar", ((SwitchItemView) settingView.getChildAt(0)).getmTitle().getText().toString());
+        assertEquals(Color.RED, ((BasicItemViewV) settingView.getChildAt(1)).getmTitle().getCurrentTextColor());
     }
 }

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -151,5 +152,18 @@ public class SettingTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertFalse(prefs.getBoolean("isShowRate", false));
+    }
+
+    @Test
+    public void tappedToolbarSwitchSlidesOnceThenReports() {
+        SettingFragment setting = openSettings();
+        View button = ((SwitchItemView) setting.stView.getChildAt(0)).getSwitchButton();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        // one slide of the thumb over the 24 px track at 350 px/s takes five 16 ms frames
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        assertTrue(prefs.getBoolean("setting_player_show_toolbar", true));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(prefs.getBoolean("setting_player_show_toolbar", true));
     }
 }
