@@ -66,6 +66,11 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
                 hardwareReceiver.unregister();
         } catch (Exception ex) {
         }
+        // A newer full screen may already have taken these statics over.
+        if (FullScreenPlayerActivity.instance == this) {
+            FullScreenPlayerActivity.instance = null;
+            FullScreenPlayerActivity.isForeground = false;
+        }
     }
 
     @Override

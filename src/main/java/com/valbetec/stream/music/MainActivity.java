@@ -1,10 +1,12 @@
 package com.valbetec.stream.music;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -55,25 +57,24 @@ public class MainActivity extends SupportActivity {
     private ReminderScheduler scheduler;
 
     /**
-     * Each constant builds its fragment once, when the enum is first used, and that instance is
-     * reused for as long as the class is loaded. The constant order must match the FRAGMENT_*
-     * indices.
+     * Each constant names its tab's fragment class, and getFragment builds a new instance for the
+     * calling activity. The constant order must match the FRAGMENT_* indices.
      */
     enum Tab {
 
-        TabOne(TabExplorer.newInstance()),
-        TabTwo(TabHome.newInstance()),
-        TabThree(TabPersonal.newInstance()),
-        TabFour(TabMoreOption.newInstance());
+        TabOne(TabExplorer.class),
+        TabTwo(TabHome.class),
+        TabThree(TabPersonal.class),
+        TabFour(TabMoreOption.class);
 
-        SupportFragment fragment;
+        Class<? extends SupportFragment> fragmentClass;
 
-        Tab(SupportFragment fragment) {
-            this.fragment = fragment;
+        Tab(Class<? extends SupportFragment> fragmentClass) {
+            this.fragmentClass = fragmentClass;
         }
 
-        public SupportFragment getFragment() {
-            return fragment;
+        public SupportFragment getFragment(Context context) {
+            return (SupportFragment) Fragment.instantiate(context, fragmentClass.getName());
         }
     }
 
@@ -191,7 +192,7 @@ public class MainActivity extends SupportActivity {
                 if (tabFragments[tabPosition] != null) {
                     currentFragment = findFragment(tabFragments[tabPosition].getClass());
                 } else {
-                    tabFragments[tabPosition] = Tab.values()[tabPosition].getFragment();
+                    tabFragments[tabPosition] = Tab.values()[tabPosition].getFragment(MainActivity.this);
                 }
 
 

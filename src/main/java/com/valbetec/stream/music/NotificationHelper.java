@@ -148,15 +148,20 @@ public class NotificationHelper {
     public Bitmap downloadBitmap(String urlString) {
         URL url;
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             url = new URL(urlString);
-            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+            conn = (HttpURLConnection)url.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
         return bitmap;
     }

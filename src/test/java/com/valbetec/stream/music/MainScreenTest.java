@@ -1,12 +1,14 @@
 package com.valbetec.stream.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.YouTubeStandIn;
 
@@ -204,5 +207,27 @@ public class MainScreenTest {
         assertEquals("Pop", ((Toolbar) playlist.findViewById(R.id.playlist_toolbar)).getTitle().toString());
         RecyclerView list = playlist.findViewById(R.id.rv_playlist_video);
         await(() -> list.getAdapter().getItemCount() == 9);
+    }
+
+    @Test
+    public void aSecondMainActivityShowsATabItsFirstOneShowed() {
+        activity.<ViewGroup>findViewById(R.id.bottomBar_new).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.finish();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.<ViewGroup>findViewById(R.id.bottomBar_new).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabHome home = again.findFragment(TabHome.class);
+        assertSame(again, home.getActivity());
+        assertTrue(home.isVisible());
+    }
+
+    @Test
+    public void moreAppDialogOkBeforeAnyBackPressOpensTheStore() throws Exception {
+        await(() -> explorerTabTop() instanceof ExplorerFragment);
+        ((ExplorerFragment) explorerTabTop()).showMoreAppDialog(activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(Uri.parse("market://details?id=com.example.moreapp"), shadowOf(activity).getNextStartedActivity().getData());
+        assertTrue(activity.getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE).getBoolean("isShowMore", false));
     }
 }

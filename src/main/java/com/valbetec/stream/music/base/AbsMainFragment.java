@@ -37,6 +37,7 @@ public class AbsMainFragment extends AbsSwipeBackFragment {
      */
     public void showMoreAppDialog(Context context) {
         final Dialog dialog = new Dialog(context);
+        preferences2 = context.getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(
@@ -79,8 +80,6 @@ public class AbsMainFragment extends AbsSwipeBackFragment {
                             Uri.parse("https://play.google.com/store/apps/details?id="
                                     + "com.example.moreapp")));
                 }
-                // preferences2 is assigned only in onBackPressedSupport, so this write relies on a
-                // back press having happened first.
                 preferences2.edit().putBoolean("isShowMore", true).apply();
             }
         });

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +135,16 @@ public class PlayBackServiceTest {
         service.withIntent(home).startCommand(0, 3);
         assertEquals(popupHeight, playerLayout.getLayoutParams().height);
         assertEquals(R.drawable.ic_fullscreen_24dp, fullScreenIcon(playerLayout));
+    }
+
+    @Test
+    public void closingBeforeTheNetworkReturnsUnregistersTheNetworkReceiver() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PlayBackService.startPlayback(app, "list", videos("v1"), 0);
+        ServiceController<PlayBackService> service = startNextService();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("android.net.conn.CONNECTIVITY_CHANGE")).size());
+        service.destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("android.net.conn.CONNECTIVITY_CHANGE")).isEmpty());
     }
 
     private ServiceController<PlayBackService> startNextService() {

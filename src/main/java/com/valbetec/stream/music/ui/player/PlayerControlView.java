@@ -94,8 +94,8 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
     private int pendingSeek;
     private OnNetworkReadyListener networkReadyListener;
     /**
-     * Gates playVideo, cueVideo, seekTo, release and the pause and resume methods; each only logs
-     * until this is true.
+     * Gates playVideo, cueVideo, seekTo, the player calls of release and the pause and resume
+     * methods; each only logs until this is true.
      */
     private boolean playerInitialized = false;
 
@@ -111,7 +111,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
         super(context, attrs, defStyleAttr);
 
         played = false;
-        controlsVisible = true;
+        controlsVisible = false;
         playerReady = false;
         controlsLocked = false;
         seeking = false;
@@ -587,17 +587,18 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
     }
 
     public void release() {
+        handler.removeCallbacks(hideControlsTask);
         if (playerInitialized) {
             player.stop();
             player.destroy();
-            try {
-                // Throws IllegalArgumentException if the receiver was never registered. That is
-                // ignored here.
-                getContext().unregisterReceiver(networkReceiver);
-            } catch (Exception e) {
-            }
         } else {
             AppUtils.logError("YouTubePlayerView", "the player has not been initialized");
+        }
+        try {
+            // Throws IllegalArgumentException if the receiver was never registered. That is
+            // ignored here.
+            getContext().unregisterReceiver(networkReceiver);
+        } catch (Exception e) {
         }
     }
 
