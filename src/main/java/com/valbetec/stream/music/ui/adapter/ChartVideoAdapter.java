@@ -2,6 +2,7 @@ package com.valbetec.stream.music.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ import okhttp3.Call;
 
 /**
  * Chart list adapter. Every row is a chart entry bound from a VideoBean in items. videoList keeps
- * only the VideoBean entries of items and is what playback receives.
+ * only the VideoBean entries of items.
  */
 public class ChartVideoAdapter extends ScaleInAnimationAdapter {
     /**
@@ -41,8 +42,8 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
     private ItemClickListener itemClickListener;
     private ArrayList<VideoBean> videoList;
     /**
-     * The search callbacks write this field and their onAfter reads it. One field is shared by
-     * every row's menu in this adapter.
+     * The search callbacks write this field and save or queue it as soon as their search answers.
+     * One field is shared by every row's menu in this adapter.
      */
     private VideoBean fetchedVideo;
     private DataHelper dataHelper;
@@ -130,7 +131,7 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                             switch (item.getItemId()) {
                                 case R.id.add_to_favorite:
                                     // The row's own VideoBean is not saved. Its title is searched,
-                                    // and the first search result becomes the favorite in onAfter.
+                                    // and the first search result becomes the favorite.
                                     OkHttpUtils
                                             .get()
                                             .url(AppUtils.buildSearchUrl(video.getVideoTitle(), null, 1))
@@ -150,22 +151,17 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                                                         // stored as "00:00" and the last argument as 0.
                                                         fetchedVideo = new VideoBean(itemsBean.getId().getVideoId(), snippetBean.getTitle(), snippetBean.getDescription(),
                                                                 snippetBean.getThumbnails().getHigh().getUrl(), snippetBean.getChannelTitle(), "00:00", snippetBean.getPublishedAt(), 0);
+                                                        // The database is opened for this single
+                                                        // write and closed right after.
+                                                        dataHelper = new DataHelper(getContext(), "db.sqlite");
+                                                        dataHelper.addToFavorite(fetchedVideo);
+                                                        dataHelper.close();
                                                     }
                                                 }
 
                                                 @Override
                                                 public void onError(Call call, Exception e, int id) {
                                                     Toast.makeText(getContext(), "Network Error", Toast.LENGTH_LONG).show();
-                                                }
-
-                                                // Runs once the request has finished. The database
-                                                // is opened for this single write and closed right
-                                                // after.
-                                                @Override
-                                                public void onAfter(int id) {
-                                                    dataHelper = new DataHelper(getContext(), "db.sqlite");
-                                                    dataHelper.addToFavorite(fetchedVideo);
-                                                    dataHelper.close();
                                                 }
                                             });
                                     break;
@@ -191,22 +187,14 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                                                             SearchVideo.ItemsBean.SnippetBean snippetBean = itemsBean.getSnippet();
                                                             fetchedVideo = new VideoBean(itemsBean.getId().getVideoId(), snippetBean.getTitle(), snippetBean.getDescription(),
                                                                     snippetBean.getThumbnails().getHigh().getUrl(), snippetBean.getChannelTitle(), "00:00", snippetBean.getPublishedAt(), 0);
+                                                            getContext().startService(new Intent(getContext(), PlayBackService.class)
+                                                                    .setAction("com.valbetec.stream.music.service.action.ADDQUEUE").putExtra("VIDEO_DATA", fetchedVideo));
                                                         }
                                                     }
 
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
                                                         Toast.makeText(getContext(), "Network Error", Toast.LENGTH_LONG).show();
-                                                    }
-
-                                                    @Override
-                                                    public void onAfter(int id) {
-                                                        // The search result replaces the chart entry at this
-                                                        // row. Playback then starts at position in
-                                                        // videoList, which lines up with items only while
-                                                        // every item is a VideoBean.
-                                                        items.set(position, fetchedVideo);
-                                                        PlayBackService.startPlayback(getContext(), "list-chart", videoList, position);
                                                     }
                                                 });
 
