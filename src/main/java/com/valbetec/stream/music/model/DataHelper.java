@@ -182,13 +182,13 @@ public class DataHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns every Videolist row, and that table also receives videos added through
-     * addToPlaylist.
+     * Returns the Videolist rows of the favorite ids; that table also receives videos added
+     * through addToPlaylist.
      */
     public ArrayList<VideoBean> getFavoriteVideo() {
         ArrayList<VideoBean> list = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + VIDEO_TAB, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + VIDEO_TAB + " WHERE vid IN (SELECT vid FROM " + FAVORITE_TAB + ")", null);
 
         if (cursor.moveToFirst()) {
             do {
@@ -227,12 +227,12 @@ public class DataHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Removes the video's details and its favorite link. MyList rows remain, but getPlayListVideo
-     * no longer returns the video because it reads details from Videolist.
+     * Removes the video's favorite link, and its details unless a MyList row still links the
+     * video, so getPlayListVideo keeps returning it.
      */
     public boolean deleteVideo(VideoBean action) {
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("DELETE FROM '" + VIDEO_TAB + "' WHERE vid = ?", new Object[]{action.getVideoId()});
+        db.execSQL("DELETE FROM '" + VIDEO_TAB + "' WHERE vid = ? AND vid NOT IN (SELECT vid FROM " + MYLIST_TAB + ")", new Object[]{action.getVideoId()});
         db.execSQL("DELETE FROM '" + FAVORITE_TAB + "' WHERE vid = ?", new Object[]{action.getVideoId()});
         db.close();
         return true;
@@ -274,6 +274,7 @@ public class DataHelper extends SQLiteOpenHelper {
             db.update(MYPLAYLIST_TAB, cV, "mpid=" + mpId, null);
             cV.clear();
         }
+        cursor.close();
 
         values.clear();
         db.close();
@@ -383,9 +384,10 @@ public class DataHelper extends SQLiteOpenHelper {
                 values.put("description", list.getDescription());
                 values.put("thumb", list.getThumbnail());
                 spId = (int) db.insert(SYNPLAYLIST, "spId", values);
-                db.close();
             }
         }
+        cursor.close();
+        db.close();
         return spId;
     }
 

@@ -55,4 +55,15 @@ public class DataHelperTest {
         data.removeYoutubePlaylist(synced);
         assertTrue(data.getAllPlayList().isEmpty());
     }
+
+    @Test
+    public void playlistVideoIsNoFavoriteAndStaysWhenUnfavorited() {
+        data.addToPlaylist(first, 1);
+        data.addToFavorite(second);
+        assertEquals(1, data.getFavoriteVideo().size());
+        assertEquals("v2", data.getFavoriteVideo().get(0).getVideoId());
+        data.addToFavorite(first);
+        data.deleteVideo(first);
+        assertEquals("v1", data.getPlayListVideo(1).get(0).getVideoId());
+    }
 }
