@@ -287,6 +287,7 @@ public class ChartVideoAdapter2 extends ScaleInAnimationAdapter {
                 menu.show();
             }
         });
+        holder.getMoreOption().setVisibility(View.VISIBLE);
         holder.getFavorite().setVisibility(View.GONE);
     }
 

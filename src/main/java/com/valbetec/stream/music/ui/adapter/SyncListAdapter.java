@@ -99,8 +99,8 @@ public class SyncListAdapter extends BaseMultiTypeAdapter {
         ((FavoriteViewHolder) holder).title.setText((getContext().getResources().getString(R.string.favorite_video_title)));
         ((FavoriteViewHolder) holder).moreOption.setVisibility(View.GONE);
         ((FavoriteViewHolder) holder).thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        // Favorites are reloaded on every header bind. The count and thumbnail are set only when
-        // there is at least one, and the thumbnail comes from the last item.
+        // Favorites are reloaded on every header bind. The count and thumbnail are set when there
+        // is at least one, the thumbnail from the last item, and cleared when there is none.
         ArrayList items = dataHelper.getFavoriteVideo();
         if (items.size() > 0) {
             ((FavoriteViewHolder) holder).numTrack.setText(items.size() + "");
@@ -110,6 +110,10 @@ public class SyncListAdapter extends BaseMultiTypeAdapter {
                     .centerCrop()
                     .resize(380, 240)
                     .into(((FavoriteViewHolder) holder).thumb);
+        } else {
+            ((FavoriteViewHolder) holder).numTrack.setText("");
+            Picasso.get().cancelRequest(((FavoriteViewHolder) holder).thumb);
+            ((FavoriteViewHolder) holder).thumb.setImageDrawable(null);
         }
 
         ((FavoriteViewHolder) holder).itemView.setOnClickListener(v -> {
