@@ -291,6 +291,7 @@ public class TrendVideoAdapter extends ScaleInAnimationAdapter {
             }
             menu.show();
         });
+        holder.getMoreOption().setVisibility(View.VISIBLE);
         holder.getFavorite().setVisibility(View.GONE);
     }
 
