@@ -59,6 +59,7 @@ public class SearchTest {
     private HttpServer fake;
     private final List<String> fakeAsked = Collections.synchronizedList(new ArrayList<>());
     private volatile int fakeStatus = 200;
+    private volatile long fakeDelay;
 
     @Before
     public void start() throws Exception {
@@ -93,11 +94,12 @@ public class SearchTest {
         return titles;
     }
 
-    /** A server that notes each path and answers an empty page, or fakeStatus when not 200. */
+    /** A server that notes each path and answers an empty page after fakeDelay ms, or fakeStatus when not 200. */
     private String startFake() throws Exception {
         fake = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         fake.createContext("/", exchange -> {
             fakeAsked.add(exchange.getRequestURI().getPath());
+            java.util.concurrent.locks.LockSupport.parkNanos(fakeDelay * 1_000_000);
             byte[] body = exchange.getRequestURI().getPath().equals("/search")
                     ? "{\"items\":[]}".getBytes() : "<toplevel/>".getBytes();
             exchange.sendResponseHeaders(fakeStatus, body.length);
@@ -252,5 +254,77 @@ public class SearchTest {
         System.setProperty("youtube.api.base", startFake());
         results().scrollToPosition(24);
         assertTrue(await(() -> !fakeAsked.isEmpty() && rows() == 25));
+    }
+
+    /** A new query typed on the results screen, through its toolbar's search action. */
+    private void submit(String text) {
+        activity.<Toolbar>findViewById(R.id.stoolbar).getMenu().performIdentifierAction(R.id.action_search, 0);
+        EditText field = find(searchView(), EditText.class);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Lets the answers of about the next second reach the screen. */
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void newQueryPagesAgainAfterTheLastQueryEnded() throws Exception {
+        int expected = titlesHolding("e").size();
+        search("a");
+        System.setProperty("youtube.api.base", startFake());
+        results().scrollToPosition(24);
+        await(() -> ShadowToast.getLatestToast() != null);
+        System.setProperty("youtube.api.base", saved.getProperty("youtube.api.base"));
+        submit("e");
+        results().scrollToPosition(24);
+        assertTrue(await(() -> rows() == expected));
+    }
+
+    @Test
+    public void latePageOfTheOldQueryLeavesTheNewResults() throws Exception {
+        List<String> expected = titlesHolding("e");
+        search("a");
+        fakeDelay = 1000;
+        System.setProperty("youtube.api.base", startFake());
+        results().scrollToPosition(24);
+        await(() -> !fakeAsked.isEmpty());
+        System.setProperty("youtube.api.base", saved.getProperty("youtube.api.base"));
+        submit("e");
+        await(() -> rows() == expected.size());
+        idle(50);
+        assertEquals(expected.size(), rows());
+        assertEquals(expected.get(26), rowTitle(26));
+    }
+
+    @Test
+    public void leavingBeforeTheLastPageArrivesClosesTheSearch() throws Exception {
+        search("a");
+        fakeDelay = 500;
+        System.setProperty("youtube.api.base", startFake());
+        results().scrollToPosition(24);
+        await(() -> !fakeAsked.isEmpty());
+        activity.onBackPressed();
+        idle(40);
+        assertEquals(null, results());
+    }
+
+    @Test
+    public void oldSuggestionStillTappableAfterAnEmptyAnswer() throws Exception {
+        EditText field = find(openSearch(), EditText.class);
+        field.setText("gro");
+        ListView suggestions = find(searchView(), ListView.class);
+        await(() -> suggestions.getAdapter() != null && suggestions.getVisibility() == View.VISIBLE);
+        System.setProperty("youtube.suggest.base", startFake() + "complete/search");
+        field.setText("groo");
+        await(() -> fakeAsked.size() == 1);
+        idle(20);
+        String old = (String) suggestions.getAdapter().getItem(0);
+        suggestions.performItemClick(null, 0, suggestions.getAdapter().getItemId(0));
+        assertEquals("Results for: " + old, activity.<Toolbar>findViewById(R.id.stoolbar).getTitle().toString());
     }
 }

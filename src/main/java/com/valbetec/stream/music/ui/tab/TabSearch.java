@@ -136,8 +136,9 @@ public class TabSearch extends AbsSwipeBackFragment {
 
     private void loadMore() {
 
-        // placeholder row shown while the next page is loading
-        items.add(new VideoBean("load"));
+        // placeholder row shown while the next page is loading; a new query clears it with the list
+        final VideoBean loadingRow = new VideoBean("load");
+        items.add(loadingRow);
 
         adapter.setAnimationEnabled(false);
         adapter.notifyItemInserted(items.size() - 1);
@@ -156,27 +157,29 @@ public class TabSearch extends AbsSwipeBackFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        items.remove(items.size() - 1);
+                        items.remove(loadingRow);
                         adapter.setAnimationEnabled(false);
                         adapter.refresh();
                     }
 
                     public void handleResponse(SearchVideo response, int id) {
 
-                        if (response != null) {
-                            items.remove(items.size() - 1);
+                        // without its placeholder the list holds a newer query's results, and this page is dropped
+                        if (response != null && items.remove(loadingRow)) {
                             nextPageToken = response.getNextPageToken();
                             ArrayList<VideoBean> list = VideoBean.getListFromResource(response);
                             if(list.size() >0){
                                 items.addAll(list);
                             } else{
                                 adapter.setHasMore(false);
-                                Toast.makeText(getContext(), getContext().getString(R.string.no_more_video), Toast.LENGTH_LONG).show();
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), getContext().getString(R.string.no_more_video), Toast.LENGTH_LONG).show();
+                                }
                             }
                             adapter.setAnimationEnabled(false);
                             adapter.refresh();
                         } else {
-                            items.remove(items.size() - 1);
+                            items.remove(loadingRow);
                             adapter.setAnimationEnabled(false);
                             adapter.refresh();
                         }
@@ -259,6 +262,7 @@ public class TabSearch extends AbsSwipeBackFragment {
                         public void handleResponse(SearchVideo response, int id) {
                             if (response != null) {
                                 items.clear();
+                                adapter.setHasMore(true);
                                 String nextPageToken2;
                                 nextPageToken2 = response.getNextPageToken();
                                 nextPageToken = nextPageToken2;
@@ -321,17 +325,17 @@ public class TabSearch extends AbsSwipeBackFragment {
                                     }
                                     if (adapter != null) {
                                         searchView.setAdapter(adapter);
-                                    }
 
-                                    searchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                                        @Override
-                                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                            QueryListener.this.onQueryTextSubmit(suggestions[i]);
-                                            if (searchView.isSearchOpen()) {
-                                                searchView.closeSearch();
+                                        searchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                            @Override
+                                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                                QueryListener.this.onQueryTextSubmit(suggestions[i]);
+                                                if (searchView.isSearchOpen()) {
+                                                    searchView.closeSearch();
+                                                }
                                             }
-                                        }
-                                    });
+                                        });
+                                    }
 
                                 } catch (SAXException e) {
                                 } catch (ParserConfigurationException e) {
