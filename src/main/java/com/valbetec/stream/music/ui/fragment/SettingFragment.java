@@ -132,29 +132,27 @@ public class SettingFragment extends AbsMainFragment {
         youtubeLoggedIn = getPreferences().getBoolean("SETTING_IS_YOUTUBE_LOGIN", false);
         dataHelper = new DataHelper(getContext(), "db.sqlite");
 
-        if (savedInstanceState == null) {
-            addToolbarItem();
-            addPlayerSizeItem();
+        addToolbarItem();
+        addPlayerSizeItem();
 
-            addVoteItem();
-            addFeedbackItem();
-            addShareItem();
+        addVoteItem();
+        addFeedbackItem();
+        addShareItem();
 
-            pluginSizeNames = new String[]{getString(R.string.setting_plugin_small), getString(R.string.setting_plugin_medium),
-                getString(R.string.setting_plugin_large), getString(R.string.setting_plugin_max_width)};
-            stView.setAdapter(settingItems);
-            otherSettingView.setAdapter(otherItems);
+        pluginSizeNames = new String[]{getString(R.string.setting_plugin_small), getString(R.string.setting_plugin_medium),
+            getString(R.string.setting_plugin_large), getString(R.string.setting_plugin_max_width)};
+        stView.setAdapter(settingItems);
+        otherSettingView.setAdapter(otherItems);
 
-            stView.setOnSettingViewItemClickListener(position -> {
-                switch (position) {
-                    case 1:
-                        showPluginSizeDialog();
-                        break;
-                }
-            });
-            stView.setOnSettingViewItemSwitchListener(new SettingSwitchListener());
-            otherSettingView.setOnSettingViewItemClickListener(new OtherItemClickListener());
-        }
+        stView.setOnSettingViewItemClickListener(position -> {
+            switch (position) {
+                case 1:
+                    showPluginSizeDialog();
+                    break;
+            }
+        });
+        stView.setOnSettingViewItemSwitchListener(new SettingSwitchListener());
+        otherSettingView.setOnSettingViewItemClickListener(new OtherItemClickListener());
     }
 
 
@@ -162,7 +160,7 @@ public class SettingFragment extends AbsMainFragment {
     private void addPlayerSizeItem() {
         playerSizeItem = new SettingItem();
         playerSizeItem.setTitle(getString(R.string.setting_poup_player_size));
-        playerSizeItem.setSummary(getPreferences().getInt("SETTING_POUP_WIDTH", 0) + "" + getPreferences().getInt("SETTING_POUP_HEIGHT", 0));
+        playerSizeItem.setSummary(getPreferences().getInt("SETTING_POUP_WIDTH", 0) + "x" + getPreferences().getInt("SETTING_POUP_HEIGHT", 0));
         currentRow = new SettingRow();
         currentRow.setItem(playerSizeItem);
         BasicItemViewH h = new BasicItemViewH(getContext());
@@ -291,8 +289,8 @@ public class SettingFragment extends AbsMainFragment {
                 break;
         }
         prefsEditor.apply();
-        playerSizeItem.setSummary(getPreferences().getInt("SETTING_POUP_WIDTH", 0) + "" + getPreferences().getInt("SETTING_POUP_HEIGHT", 0));
-        stView.setItemSummary(getPreferences().getInt("SETTING_POUP_WIDTH", 0) + "" + getPreferences().getInt("SETTING_POUP_HEIGHT", 0), 1);
+        playerSizeItem.setSummary(getPreferences().getInt("SETTING_POUP_WIDTH", 0) + "x" + getPreferences().getInt("SETTING_POUP_HEIGHT", 0));
+        stView.setItemSummary(getPreferences().getInt("SETTING_POUP_WIDTH", 0) + "x" + getPreferences().getInt("SETTING_POUP_HEIGHT", 0), 1);
         if (AppUtils.isServiceRunning(getContext(), PlayBackService.class)) {
             playbackIntent.setAction("com.valbetec.stream.music.service.action.CHANGE");
             getContext().startService(playbackIntent);
@@ -385,6 +383,7 @@ public class SettingFragment extends AbsMainFragment {
                 logError("Unrecoverable error " + e.getMessage(), e);
 
             } catch (Exception e) {
+                logError("Could not load the playlists " + e.getMessage(), e);
             }
             return response;
         }

@@ -87,7 +87,7 @@ public class SettingTabTest {
         assertEquals(2, prefs.getInt("SETTING_POUP_TYPE", -1));
         assertEquals(width * 9 / 10, prefs.getInt("SETTING_POUP_WIDTH", -1));
         assertEquals(width * 81 / 160, prefs.getInt("SETTING_POUP_HEIGHT", -1));
-        assertTrue(texts(setting.stView.getChildAt(1), new ArrayList<>()).contains(width * 9 / 10 + "" + width * 81 / 160));
+        assertTrue(texts(setting.stView.getChildAt(1), new ArrayList<>()).contains(width * 9 / 10 + "x" + width * 81 / 160));
     }
 
     @Test
@@ -151,5 +151,16 @@ public class SettingTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertFalse(prefs.getBoolean("isShowRate", false));
+    }
+
+    @Test
+    public void rowsComeBackWhenTheScreenIsRestoredFromSavedState() {
+        SettingFragment setting = openSettings();
+        android.support.v4.app.FragmentManager manager = setting.getFragmentManager();
+        SettingFragment restored = SettingFragment.create();
+        restored.setInitialSavedState(manager.saveFragmentInstanceState(setting));
+        manager.beginTransaction().replace(R.id.more_option_tab_transaction, restored).commitNow();
+        assertEquals(2, restored.stView.getChildCount());
+        assertEquals(3, restored.otherSettingView.getChildCount());
     }
 }
