@@ -152,7 +152,7 @@ public class TrendingTopChartFragment extends SupportFragment {
                         try {
                             // Clearing first makes a retry replace the list instead of appending
                             // to it. If parsing stops partway, the entries read so far are still
-                            // shown.
+                            // shown, with the failure message.
                             items.clear();
                             JSONArray trendings = new JSONArray(json);
                             for (int i = 0; i < trendings.length(); i++) {
@@ -171,7 +171,8 @@ public class TrendingTopChartFragment extends SupportFragment {
                                         0L);
                                 items.add(v);
                             }
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            loadView.showFailed();
                         }
                         adapter.replaceVideos(items);
                     }
