@@ -34,12 +34,14 @@ import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -47,6 +49,7 @@ import standin.YouTubeStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @BeforeClass
@@ -57,7 +60,8 @@ public class MainScreenTest {
     @Before
     public void launch() {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     /** Runs the main looper until the condition holds, while the stand-in answers. */
@@ -204,5 +208,49 @@ public class MainScreenTest {
         assertEquals("Pop", ((Toolbar) playlist.findViewById(R.id.playlist_toolbar)).getTitle().toString());
         RecyclerView list = playlist.findViewById(R.id.rv_playlist_video);
         await(() -> list.getAdapter().getItemCount() == 9);
+    }
+
+    @Test
+    public void aFailedFirstPageShowsTheFailureAndATapLoadsItAgain() throws Exception {
+        View root = explorer();
+        String api = System.getProperty("youtube.api.base");
+        System.setProperty("youtube.api.base", "http://127.0.0.1:1/");
+        ViewGroup loading;
+        try {
+            root.findViewById(R.id.tv_more_active).performClick();
+            loading = await(PlayListFragment.class, R.id.loading_view).findViewById(R.id.loading_view);
+            await(() -> loading.getVisibility() == View.VISIBLE && loading.getChildAt(1).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("youtube.api.base", api);
+        }
+        loading.performClick();
+        RecyclerView list = topView().findViewById(R.id.rv_playlist_video);
+        await(() -> list.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void aRecreatedPlaylistScreenShowsItsPlaylistAgain() throws Exception {
+        explorer().findViewById(R.id.tv_more_active).performClick();
+        await(PlayListFragment.class, R.id.rv_playlist_video);
+        activity = controller.recreate().get();
+        View playlist = await(PlayListFragment.class, R.id.rv_playlist_video);
+        RecyclerView list = playlist.findViewById(R.id.rv_playlist_video);
+        await(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals(activity.getString(R.string.top_world_title), ((Toolbar) playlist.findViewById(R.id.playlist_toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void aRecreatedMoreTabHoldsOneSettingsScreen() {
+        activity.findViewById(R.id.tab_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.findFragment(TabMoreOption.class).getChildFragmentManager().getFragments().size());
+    }
+
+    /** The tabs are held statically, so each activity ends before the next starts. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 }

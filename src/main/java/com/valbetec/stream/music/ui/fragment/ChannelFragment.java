@@ -132,8 +132,8 @@ public class ChannelFragment extends AbsSwipeBackFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (adapter != null) {
-                    if (!adapter.isLoading()) {
-                        adapter.setLoading(true);
+                    if (!adapter.isAnimationEnabled()) {
+                        adapter.setAnimationEnabled(true);
                     }
                 }
             }
@@ -184,18 +184,19 @@ public class ChannelFragment extends AbsSwipeBackFragment {
                         }
                         // The list is made visible even when the result is null.
                         playListVideo.setVisibility(View.VISIBLE);
+                        loadingView.hideLoading();
                     }
 
                     @Override
                     public void onAfter(int id) {
-                        loadingView.hideLoading();
                         super.onAfter(id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        loadingView.showLoading();
-                        loadVideos();
+                        // a tap on the failure asks for the first page again
+                        loadingView.showFailed();
+                        loadingView.setOnClickListener(v -> loadVideos());
                         super.onError(call, e, id);
                     }
                 });

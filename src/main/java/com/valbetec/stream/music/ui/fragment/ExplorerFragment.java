@@ -292,7 +292,7 @@ public class ExplorerFragment extends AbsMainFragment {
                 }
             }
         };
-        // Throws if the fragment is not attached. The receiver is unregistered in onDestroy.
+        // Throws if the fragment is not attached. The receiver is unregistered in onDestroyView.
         Objects.requireNonNull(getContext()).registerReceiver(connectivityReceiver, new IntentFilter("BROAD_CAST"));
     }
 
@@ -331,7 +331,7 @@ public class ExplorerFragment extends AbsMainFragment {
         OkHttpUtils.get().url(AppUtils.buildPlaylistItemsByRegionUrl(getString(R.string.top_region_playlist), getString(R.string.region_code), 10, null)).build()
                 .execute(new GsonCallback(new Gson(), PlayListVideo.class) {
                     // Only this first request shows the loading view. Only the world request hides
-                    // it, in onAfter, whether or not the other requests have finished.
+                    // it, when its answer arrives, whether or not the other requests have finished.
                     @Override
                     public void onBefore(Request request, int id) {
                         loadingView.showLoading();
@@ -472,6 +472,7 @@ public class ExplorerFragment extends AbsMainFragment {
                     }
 
                     public void handleResponse(PlayListVideo response, int id) {
+                        loadingView.hideLoading();
                         if (isAdded()) {
                             if (response != null) {
                                 List<VideoBean> playListVideosList = VideoBean.getListFromResource(response);
@@ -492,16 +493,15 @@ public class ExplorerFragment extends AbsMainFragment {
                     // rows are still empty.
                     @Override
                     public void onAfter(int id) {
-                        loadingView.hideLoading();
                         contentView.setVisibility(View.VISIBLE);
                         super.onAfter(id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // show loading again and retry all requests
-                        loadingView.showLoading();
-                        loadPlaylists();
+                        // show the failure; a tap on it runs all requests again
+                        loadingView.showFailed();
+                        loadingView.setOnClickListener(v -> loadPlaylists());
                         super.onError(call, e, id);
                     }
                 });
@@ -517,12 +517,12 @@ public class ExplorerFragment extends AbsMainFragment {
 
     @Override
     public void onDestroy() {
-        Objects.requireNonNull(getContext()).unregisterReceiver(connectivityReceiver);
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
+        Objects.requireNonNull(getContext()).unregisterReceiver(connectivityReceiver);
         super.onDestroyView();
     }
 

@@ -62,7 +62,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
 
     /**
      * Every factory sets the playlist id, and title or genre are set only by their own factory.
-     * The arguments bundle stays empty, so these values live only in the fields.
+     * The arguments bundle stays empty; the fields are kept in the saved state for a recreation.
      */
     public static PlayListFragment newInstanceForPlayList(String id) {
         PlayListFragment fragment = new PlayListFragment();
@@ -147,11 +147,25 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                 });
             }
         });
+        playListVideo.addOnScrollListener(new LoadMoreScrollListener());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            playListId = savedInstanceState.getString("playListId");
+            title = savedInstanceState.getString("title");
+            genre = new Gson().fromJson(savedInstanceState.getString("genre"), Genres.GenresBean.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("playListId", playListId);
+        outState.putString("title", title);
+        outState.putString("genre", new Gson().toJson(genre));
     }
 
     public void setGenre(Genres.GenresBean genre) {
@@ -211,13 +225,13 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                         if (playListVideo != null) {
                             playListVideo.setVisibility(View.VISIBLE);
                         }
+                        if (loadingView != null) {
+                            loadingView.hideLoading();
+                        }
                     }
 
                     @Override
                     public void onAfter(int id) {
-                        if (loadingView != null) {
-                            loadingView.hideLoading();
-                        }
                         super.onAfter(id);
                     }
 
@@ -226,10 +240,10 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                         // Guards against fields nulled by onDestroy, because the callback can
                         // arrive after it.
                         if (loadingView != null) {
-                            loadingView.showLoading();
+                            loadingView.showFailed();
+                            // a tap on the failure asks for the first page again
+                            loadingView.setOnClickListener(v -> loadFirstPage());
                         }
-                        // retry the first page until it loads
-                        loadFirstPage();
                         super.onError(call, e, id);
 
                     }
@@ -307,16 +321,15 @@ public class PlayListFragment extends AbsSwipeBackFragment {
     }
 
     /**
-     * Any scroll sets the adapter's loading flag if it is clear. Not added to the list: the list's
-     * first layout counts as a scroll, and with the flag set the adapter never asks for a page.
+     * Any scroll turns the adapter's item animation on if it is off.
      */
     class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            if (playListAdapter != null && !playListAdapter.isLoading()) {
-                playListAdapter.setLoading(true);
+            if (playListAdapter != null && !playListAdapter.isAnimationEnabled()) {
+                playListAdapter.setAnimationEnabled(true);
             }
         }
     }

@@ -240,9 +240,11 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
             Log.e("Imo", "SyncData " + response);
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                // A missing key leaves the previous token in place.
+                // A page without a token is the last, so load-more asks for nothing after it.
                 if (jsonObject.has("nextPageToken")) {
                     nextPageToken = jsonObject.getString("nextPageToken");
+                } else {
+                    nextPageToken = null;
                 }
                 JSONArray items = jsonObject.getJSONArray("items");
                 // Each item needs id, snippet.title, snippet.description and

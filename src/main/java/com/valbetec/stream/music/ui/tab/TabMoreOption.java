@@ -22,7 +22,9 @@ public class TabMoreOption extends AbsFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadRootFragment(R.id.more_option_tab_transaction, SettingFragment.create());
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.more_option_tab_transaction, SettingFragment.create());
+        }
     }
 
     @Override

@@ -24,8 +24,12 @@ public class TabPersonal extends AbsFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        personalFragment = PersonalFragment.newInstance();
-        loadRootFragment(R.id.personal_tab_transaction, personalFragment);
+        if (savedInstanceState == null) {
+            personalFragment = PersonalFragment.newInstance();
+            loadRootFragment(R.id.personal_tab_transaction, personalFragment);
+        } else {
+            personalFragment = (PersonalFragment) getChildFragmentManager().findFragmentByTag(PersonalFragment.class.getName());
+        }
     }
 
     @Override

@@ -4,6 +4,8 @@ import static com.valbetec.stream.music.ui.fragment.PersonalTabTest.pump;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
 import com.squareup.picasso.PicassoProvider;
@@ -68,7 +70,15 @@ public class ExplorerRetryTest {
         ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class).setup();
         activity = launched.get();
         try {
-            // six rows, then all six again after the failure
+            // six rows; the failure shows and nothing is asked again until it is tapped
+            ViewGroup loading = activity.findViewById(R.id.loading_view);
+            pump(() -> answered.get() == 6 && loading.getChildAt(1).getVisibility() == View.VISIBLE);
+            Thread.sleep(200);
+            pump(() -> true);
+            assertEquals(6, answered.get());
+            assertEquals(View.VISIBLE, loading.getVisibility());
+            assertEquals(View.VISIBLE, loading.getChildAt(1).getVisibility());
+            loading.performClick();
             pump(() -> answered.get() == 12 && count(R.id.rv_active) == 10);
             Thread.sleep(200);
             pump(() -> true);

@@ -17,6 +17,7 @@ import com.kingvideostudio.floatingyoutubemusicplayer.R;
 import com.squareup.picasso.PicassoProvider;
 import com.valbetec.stream.music.MainActivity;
 import com.valbetec.stream.music.model.DataHelper;
+import com.valbetec.stream.music.model.playlist.PlayList;
 import com.valbetec.stream.music.model.video.VideoBean;
 import com.valbetec.stream.music.ui.adapter.SyncListAdapter;
 import com.valbetec.stream.music.ui.tab.TabPersonal;
@@ -171,5 +172,18 @@ public class PersonalTabTest {
         PlayListSynFragment sync = syncWith("mallory@example.com");
         assertEquals(0, sync.playListVideo.getAdapter().getItemCount());
         assertTrue(new DataHelper(activity, "db.sqlite").getAllPlayList().isEmpty());
+    }
+
+    @Test
+    public void aRecreatedTabRefreshesItsOneListScreen() {
+        activity = controller.recreate().get();
+        tab = activity.findFragment(TabPersonal.class);
+        assertEquals(1, tab.getChildFragmentManager().getFragments().size());
+        new DataHelper(activity, "db.sqlite").addYoutubePlaylist(new PlayList(0, 0, "PL1", "Kept", "", "http://127.0.0.1/none.jpg", "", "", ""));
+        activity.findViewById(R.id.tab_more).performClick();
+        activity.findViewById(R.id.tab_my_video).performClick();
+        pump(() -> true);
+        // favorites header, the new playlist, the sync row
+        assertEquals(3, personal().syncView.getAdapter().getItemCount());
     }
 }
