@@ -229,10 +229,7 @@ public class SearchTest {
         field.setText("n");
         await(() -> fakeAsked.size() == 1);
         field.setText("");
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(25);
-        }
+        idle(20);
         assertEquals(1, fakeAsked.size());
     }
 
@@ -264,7 +261,7 @@ public class SearchTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** Lets the answers of about the next second reach the screen. */
+    /** Lets the answers of the next times x 20 ms reach the screen. */
     private static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
