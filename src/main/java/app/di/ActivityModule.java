@@ -3,8 +3,8 @@ package app.di;
 import android.app.Activity;
 import android.content.Context;
 
-import inject.DaggerModule;
-import inject.Provides;
+import dagger.Module;
+import dagger.Provides;
 import com.core.imosys.ui.main.MainPresenter;
 import com.core.imosys.ui.main.MainPresenterProvider;
 import com.core.imosys.ui.main.MainView;
@@ -14,7 +14,7 @@ import qualifiers.ForUi;
  * Holds the activity it was built with, so anything that keeps this module also keeps that
  * activity alive.
  */
-@DaggerModule
+@Module
 public class ActivityModule {
     private Activity activity;
 

@@ -21,8 +21,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 import data.DataComponent;
 import data.UserRepository;
-import inject.DaggerModule;
-import inject.Provides;
+import dagger.Module;
+import dagger.Provides;
 import jsonarray.JsonArrayService;
 import preferences.PreferencesStore;
 import preferences.SharedPreferencesStore;
@@ -34,7 +34,7 @@ import qualifiers.PreferencesName;
 import realm.RealmStore;
 import realm.Storage;
 
-@DaggerModule
+@Module
 public class AppModule {
     private final Application application;
 
