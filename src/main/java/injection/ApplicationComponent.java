@@ -32,5 +32,5 @@ public interface ApplicationComponent {
     // The qualifier must match the binding, or dependents cannot resolve it.
     @ApplicationContext
     Context context();
-    void inject(ApplicationImpl sampleApp);
+    void inject(ApplicationImpl application);
 }

@@ -124,8 +124,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
   
   @Override
-  public void inject(ApplicationImpl sampleApp) {  
-    applicationImplMembersInjector.injectMembers(sampleApp);
+  public void inject(ApplicationImpl application) {  
+    applicationImplMembersInjector.injectMembers(application);
   }
   
   @Override

@@ -18,8 +18,8 @@ public class SharedPreferencesStore implements PreferencesStore {
     private final SharedPreferences preferences;
 
     @Inject
-    public SharedPreferencesStore(@ApplicationContext Context context, @PreferencesName String preferancesName) {
+    public SharedPreferencesStore(@ApplicationContext Context context, @PreferencesName String preferencesName) {
         // MODE_PRIVATE keeps the preferences file readable only by this app.
-        preferences = context.getSharedPreferences(preferancesName, Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
     }
 }

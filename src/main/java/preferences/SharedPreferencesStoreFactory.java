@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Makes a new store on every get(); the providers are read then, not in the constructor.
  */
-public final class SharedPreferencesStoreFactory implements Factory {
+public final class SharedPreferencesStoreFactory implements Factory<SharedPreferencesStore> {
   private final Provider<Context> contextProvider;
   private final Provider<String> nameProvider;
 

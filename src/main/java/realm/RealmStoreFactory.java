@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new RealmStore, which runs Realm.init and opens another instance.
  */
-public final class RealmStoreFactory implements Factory {
+public final class RealmStoreFactory implements Factory<RealmStore> {
   private final Provider<Context> contextProvider;
 
   public RealmStoreFactory(Provider<Context> contextProvider) {  

@@ -8,7 +8,8 @@ import dagger.Provides;
 import com.core.imosys.ui.main.MainPresenter;
 import com.core.imosys.ui.main.MainPresenterProvider;
 import com.core.imosys.ui.main.MainView;
-import qualifiers.ForUi;
+import io.reactivex.disposables.CompositeDisposable;
+import qualifiers.ActivityContext;
 
 /**
  * Holds the activity it was built with, so anything that keeps this module also keeps that
@@ -22,7 +23,7 @@ public class ActivityModule {
         this.activity = activity;
     }
 
-    @ForUi
+    @ActivityContext
     @Provides
     Context provideContext() {
         return activity;
@@ -42,8 +43,8 @@ public class ActivityModule {
      * Unscoped and built with new, so each injection point gets its own instance.
      */
     @Provides
-    io.reactivex.disposables.CompositeDisposable provideCompositeDisposable() {
-        return new io.reactivex.disposables.CompositeDisposable();
+    CompositeDisposable provideCompositeDisposable() {
+        return new CompositeDisposable();
     }
 
 }

@@ -26,11 +26,11 @@ import dagger.Provides;
 import jsonarray.JsonArrayService;
 import preferences.PreferencesStore;
 import preferences.SharedPreferencesStore;
+import qualifiers.ApiKey;
 import qualifiers.ApplicationContext;
-import qualifiers.ForApi;
-import qualifiers.ForDatabase;
-import qualifiers.ForIo;
+import qualifiers.BaseUrl;
 import qualifiers.PreferencesName;
+import qualifiers.WebUrl;
 import realm.RealmStore;
 import realm.Storage;
 
@@ -53,7 +53,7 @@ public class AppModule {
         return application;
     }
 
-    @ForIo
+    @ApiKey
     @Provides
     String provideApiKey() {
         return "ABCXYZ123TEST";
@@ -65,14 +65,14 @@ public class AppModule {
         return "ssv_android_app";
     }
 
-    @ForDatabase
+    @BaseUrl
     @Provides
     String provideBaseUrl() {
         // Host-only URL. If a path is added, it must end in '/' or Retrofit's baseUrl() throws.
         return "https://www.backend.example";
     }
 
-    @ForApi
+    @WebUrl
     @Provides
     String provideWebUrl() {
         return "https://www.corporate.example";
@@ -123,13 +123,13 @@ public class AppModule {
         GsonBuilder builder = new GsonBuilder();
         // Maps field userName to JSON key user_name, so renaming a field changes its name on the
         // wire.
-        builder.setFieldNamingPolicy((FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES));
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         return builder.create();
     }
 
     @Provides
     @Singleton
-    Retrofit provideRetrofit(Gson gson, OkHttpClient client, @ForDatabase String baseUrl) {
+    Retrofit provideRetrofit(Gson gson, OkHttpClient client, @BaseUrl String baseUrl) {
         // The Gson converter accepts any type, so a converter added after it would never be
         // consulted.
         return new Retrofit.Builder()

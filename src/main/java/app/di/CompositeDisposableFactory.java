@@ -2,9 +2,10 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class CompositeDisposableFactory
-        implements Factory<io.reactivex.disposables.CompositeDisposable> {
+        implements Factory<CompositeDisposable> {
 
     private final ActivityModule module;
 
@@ -14,7 +15,7 @@ public final class CompositeDisposableFactory
     }
 
     @Override
-    public io.reactivex.disposables.CompositeDisposable get() {
+    public CompositeDisposable get() {
         return provideCompositeDisposable();
     }
 
@@ -22,20 +23,20 @@ public final class CompositeDisposableFactory
      * Not cached: every call reaches the module, which builds a new instance, so two get() calls
      * never return the same object.
      */
-    public io.reactivex.disposables.CompositeDisposable provideCompositeDisposable() {
+    public CompositeDisposable provideCompositeDisposable() {
         return Preconditions.checkNotNull(
                 module.provideCompositeDisposable(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<io.reactivex.disposables.CompositeDisposable> create(ActivityModule module) {
+    public static Factory<CompositeDisposable> create(ActivityModule module) {
         return new CompositeDisposableFactory(module);
     }
 
     /**
      * No null check here.
      */
-    public static io.reactivex.disposables.CompositeDisposable proxyProvideCompositeDisposable(ActivityModule instance) {
+    public static CompositeDisposable proxyProvideCompositeDisposable(ActivityModule instance) {
         return instance.provideCompositeDisposable();
     }
 }

@@ -6,9 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import javax.inject.Qualifier;
 
 /**
- * Separates bindings of one type meant for UI use from other bindings of that type.
+ * The base URL of the backend that Retrofit is built on.
  */
 @Qualifier
 @Retention(RetentionPolicy.RUNTIME)
-public @interface ForUi {
+public @interface BaseUrl {
 }

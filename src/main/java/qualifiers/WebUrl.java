@@ -6,9 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import javax.inject.Qualifier;
 
 /**
- * Separates bindings of one type meant for API use from other bindings of that type.
+ * The URL of the web site.
  */
 @Qualifier
 @Retention(RetentionPolicy.RUNTIME)
-public @interface ForApi {
+public @interface WebUrl {
 }

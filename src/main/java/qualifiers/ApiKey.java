@@ -6,9 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import javax.inject.Qualifier;
 
 /**
- * Separates bindings of one type meant for IO use from other bindings of that type.
+ * The backend's API key.
  */
 @Qualifier
 @Retention(RetentionPolicy.RUNTIME)
-public @interface ForIo {
+public @interface ApiKey {
 }

@@ -6,9 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import javax.inject.Qualifier;
 
 /**
- * Separates bindings of one type meant for database use from other bindings of that type.
+ * Separates the Context of the activity from the application Context.
  */
 @Qualifier
 @Retention(RetentionPolicy.RUNTIME)
-public @interface ForDatabase {
+public @interface ActivityContext {
 }
