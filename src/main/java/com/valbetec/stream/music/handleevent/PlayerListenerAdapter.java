@@ -13,22 +13,22 @@ public abstract class PlayerListenerAdapter implements PlayerView.PlayerListener
     }
 
     @Override
-    public void onStateChanged(int paramInt) {
+    public void onStateChanged(int state) {
 
     }
 
     @Override
-    public void onQualityChanged(int paramInt) {
+    public void onQualityChanged(int quality) {
 
     }
 
     @Override
-    public void onVolumeChanged(double paramDouble) {
+    public void onVolumeChanged(double volume) {
 
     }
 
     @Override
-    public void onPlayerErrorCode(int paramInt) {
+    public void onPlayerErrorCode(int errorCode) {
 
     }
 
@@ -38,27 +38,27 @@ public abstract class PlayerListenerAdapter implements PlayerView.PlayerListener
     }
 
     @Override
-    public void onPlaybackProgress(float paramFloat) {
+    public void onPlaybackProgress(float seconds) {
 
     }
 
     @Override
-    public void onPlaybackDuration(float paramFloat) {
+    public void onPlaybackDuration(float seconds) {
 
     }
 
     @Override
-    public void onPlayerMessage(String paramString) {
+    public void onPlayerMessage(String message) {
 
     }
 
     @Override
-    public void onTitleChanged(String paramString) {
+    public void onTitleChanged(String title) {
 
     }
 
     @Override
-    public void onSourceChanged(String paramString) {
+    public void onSourceChanged(String videoId) {
 
     }
 }

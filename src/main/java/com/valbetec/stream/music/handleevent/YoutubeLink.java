@@ -23,16 +23,16 @@ public class YoutubeLink extends SupportActivity {
      * the "video_id" extra, and SEND parses the text extra. A null intent or any other action
      * returns false.
      */
-    private boolean handleIntent(Context context, Intent paramIntent) {
-        if (paramIntent == null)
+    private boolean handleIntent(Context context, Intent intent) {
+        if (intent == null)
             return false;
-        String str = paramIntent.getAction();
-        if ("android.intent.action.VIEW".equals(str))
-            return handleViewIntent(paramIntent, context);
+        String action = intent.getAction();
+        if (Intent.ACTION_VIEW.equals(action))
+            return handleViewIntent(intent, context);
 
         // Parser for GCM
-        if ("Play_GCM".equals(str)) {
-            String videoId = paramIntent.getStringExtra("video_id");
+        if ("Play_GCM".equals(action)) {
+            String videoId = intent.getStringExtra("video_id");
             String push = "https://www.youtube.com/watch?v=" + videoId;
             if (videoId != null) {
                 try {
@@ -43,8 +43,8 @@ public class YoutubeLink extends SupportActivity {
             }
             return false;
         }
-        if ("android.intent.action.SEND".equals(str))
-            return handleSendIntent(paramIntent, context);
+        if (Intent.ACTION_SEND.equals(action))
+            return handleSendIntent(intent, context);
 
         return false;
     }
@@ -54,23 +54,23 @@ public class YoutubeLink extends SupportActivity {
      * from the last path segment for "youtu.be" in any case. For example, youtu.be/abc gives
      * "abc". Playback starts at position 0, and every path returns true.
      */
-    private boolean handleUri(Context context, Uri paramUri) {
-        if (paramUri == null)
+    private boolean handleUri(Context context, Uri uri) {
+        if (uri == null)
             return true;
-        String host = paramUri.getHost();
+        String host = uri.getHost();
         if (host == null)
             return true;
         boolean isLink = true;
         // endsWith also accepts subdomains such as m.youtube.com.
         if (host.endsWith("youtube.com")) {
-            String videoId = paramUri.getQueryParameter("v");
+            String videoId = uri.getQueryParameter("v");
             AppUtils.logError(LOG_TAG, host);
             if (videoId != null) {
                 isLink = true;
                 YoutubeLinkService.start(context, videoId, 0L);
             }
         } else if (host.equalsIgnoreCase("youtu.be")) {
-            String videoId = paramUri.getLastPathSegment();
+            String videoId = uri.getLastPathSegment();
             if (!TextUtils.isEmpty(videoId)) {
                 isLink = true;
                 YoutubeLinkService.start(context, videoId, 0L);
@@ -79,11 +79,10 @@ public class YoutubeLink extends SupportActivity {
         return isLink;
     }
 
-    private boolean handleSendIntent(Intent paramIntent, Context context) {
-        String link = paramIntent.getStringExtra("android.intent.extra.TEXT");
-        boolean bool = false;
+    private boolean handleSendIntent(Intent intent, Context context) {
+        String link = intent.getStringExtra(Intent.EXTRA_TEXT);
         if (link == null)
-            return bool;
+            return false;
         boolean isLink = true;
         // Parse failures are swallowed and the result stays true.
         try {
@@ -93,13 +92,13 @@ public class YoutubeLink extends SupportActivity {
         return isLink;
     }
 
-    private boolean handleViewIntent(Intent paramIntent, Context context) {
-        return handleUri(context, paramIntent.getData());
+    private boolean handleViewIntent(Intent intent, Context context) {
+        return handleUri(context, intent.getData());
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both branches finish, so the result of handleIntent does not change what happens next.
         if (handleIntent(this, getIntent()))
             finish();

@@ -1,5 +1,6 @@
 package com.valbetec.stream.music.ui.fragment;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -434,7 +435,7 @@ public class SettingFragment extends AbsMainFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_PICK_ACCOUNT) {
             if (resultCode == Activity.RESULT_OK) {
-                String accountName = data.getStringExtra("authAccount");
+                String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                 onAccountPicked(accountName);
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 Toast.makeText(getActivity(), "You must pick an account", Toast.LENGTH_SHORT).show();

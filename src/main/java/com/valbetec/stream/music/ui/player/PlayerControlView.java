@@ -3,6 +3,7 @@ package com.valbetec.stream.music.ui.player;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -165,7 +166,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
         // Registering is optional. release() swallows the unregister failure, so it also works
         // when nothing was registered.
         if (registerReceiver)
-            getContext().registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // When offline, initialization is deferred. The stored listener runs on the first
         // onNetworkAvailable call and then clears itself. If the receiver was not registered, only
