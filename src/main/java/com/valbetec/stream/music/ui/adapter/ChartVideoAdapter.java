@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import callback.GsonCallback;
 
+import com.google.gson.GsonBuilder;
 import com.valbetec.stream.music.base.ItemViewHolder;
 import com.valbetec.stream.music.base.ScaleInAnimationAdapter;
 import com.valbetec.stream.music.model.DataHelper;
@@ -38,7 +39,7 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
      */
     private static final int TYPE_CHART = 0;
     private ArrayList<Object> items;
-    private com.google.gson.GsonBuilder gson;
+    private GsonBuilder gsonBuilder;
     private ItemClickListener itemClickListener;
     private ArrayList<VideoBean> videoList;
     /**
@@ -60,8 +61,8 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
 
     public ChartVideoAdapter(Context context) {
         super(context);
-        gson = new com.google.gson.GsonBuilder();
-        gson.setPrettyPrinting().serializeNulls();
+        gsonBuilder = new GsonBuilder();
+        gsonBuilder.setPrettyPrinting().serializeNulls();
         // Starts empty and is filled only by setItems.
         videoList = new ArrayList<>();
         rainbowColors = context.getResources().getIntArray(R.array.rainbow);
@@ -136,7 +137,7 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                                             .get()
                                             .url(AppUtils.buildSearchUrl(video.getVideoTitle(), null, 1))
                                             .build()
-                                            .execute(new GsonCallback(gson.create(), SearchVideo.class) {
+                                            .execute(new GsonCallback(gsonBuilder.create(), SearchVideo.class) {
 
                                                 @Override
                                                 public void onResponse(Object response, int id) {
@@ -174,7 +175,7 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                                                 .get()
                                                 .url(AppUtils.buildSearchUrl(video.getVideoTitle(), null, 1))
                                                 .build()
-                                                .execute(new GsonCallback(gson.create(), SearchVideo.class) {
+                                                .execute(new GsonCallback(gsonBuilder.create(), SearchVideo.class) {
 
                                                     @Override
                                                     public void onResponse(Object response, int id) {

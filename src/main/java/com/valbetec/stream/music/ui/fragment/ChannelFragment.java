@@ -60,9 +60,9 @@ public class ChannelFragment extends AbsSwipeBackFragment {
      * notified.
      */
     private ArrayList<Object> videoList;
-    private Gson requestTag;
+    private Gson gson;
     private Channel.ChannelBean channel;
-    private GsonBuilder apiHelper;
+    private GsonBuilder gsonBuilder;
     private Intent intent;
 
     public ChannelFragment() {
@@ -102,9 +102,9 @@ public class ChannelFragment extends AbsSwipeBackFragment {
         adapter = new TrendVideoAdapter(getContext());
         videoList = new ArrayList<>();
         adapter.setVideos(videoList);
-        apiHelper = new GsonBuilder();
-        apiHelper.setPrettyPrinting().serializeNulls();
-        requestTag = apiHelper.create();
+        gsonBuilder = new GsonBuilder();
+        gsonBuilder.setPrettyPrinting().serializeNulls();
+        gson = gsonBuilder.create();
         playListVideo.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         // The play queue keeps only items whose class is exactly VideoBean, so subclasses and
@@ -148,7 +148,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
         OkHttpUtils.get()
                 .url(AppUtils.buildChannelSearchUrl(channel.getChannelId(), null, "VN", 25))
                 .build()
-                .execute(new GsonCallback(requestTag, SearchVideo.class) {
+                .execute(new GsonCallback(gson, SearchVideo.class) {
                     @Override
                     public void onResponse(Object result, int id) {
                         onVideosLoaded(((SearchVideo) result), id);
@@ -215,7 +215,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
         OkHttpUtils.get()
                 .url(AppUtils.buildChannelSearchUrl(channel.getChannelId(), nextPageToken, "VN", 25))
                 .build()
-                .execute(new GsonCallback(apiHelper.create(), SearchVideo.class) {
+                .execute(new GsonCallback(gsonBuilder.create(), SearchVideo.class) {
                     @Override
                     public void onResponse(Object result, int id) {
                         onNextPageLoaded(((SearchVideo) result), id);

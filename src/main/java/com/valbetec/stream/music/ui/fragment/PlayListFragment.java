@@ -56,9 +56,9 @@ public class PlayListFragment extends AbsSwipeBackFragment {
     private Genres.GenresBean genre;
     private TrendVideoAdapter playListAdapter;
     private ArrayList<Object> videoList;
-    private GsonBuilder gson;
+    private GsonBuilder gsonBuilder;
     private String nextPageToken;
-    private Gson requestTag;
+    private Gson gson;
 
     /**
      * Every factory sets the playlist id, and title or genre are set only by their own factory.
@@ -119,9 +119,9 @@ public class PlayListFragment extends AbsSwipeBackFragment {
         // The adapter holds this same list object, so later additions show after a notify call.
         videoList = new ArrayList<Object>();
         playListAdapter.setVideos(videoList);
-        gson = new GsonBuilder();
-        gson.setPrettyPrinting().serializeNulls();
-        requestTag = gson.create();
+        gsonBuilder = new GsonBuilder();
+        gsonBuilder.setPrettyPrinting().serializeNulls();
+        gson = gsonBuilder.create();
         playListVideo.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         playListAdapter.setOnItemClickListener((videos, position) -> {
@@ -184,7 +184,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
         OkHttpUtils.get()
                 .url(AppUtils.buildPlaylistItemsByRegionUrl(playListId, "VN", 25, null))
                 .build()
-                .execute(new GsonCallback(requestTag, PlayListVideo.class) {
+                .execute(new GsonCallback(gson, PlayListVideo.class) {
                     @Override
                     public void onResponse(Object response, int id) {
                         handleFirstPage((PlayListVideo) response, id);
@@ -258,7 +258,7 @@ public class PlayListFragment extends AbsSwipeBackFragment {
     private void loadNextPage() {
         videoList.add(new VideoBean("load"));
         playListAdapter.notifyItemInserted(videoList.size() - 1);
-        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsByRegionUrl(playListId, "VN", 25, nextPageToken)).build().execute(new GsonCallback(gson.create(), PlayListVideo.class) {
+        OkHttpUtils.get().url(AppUtils.buildPlaylistItemsByRegionUrl(playListId, "VN", 25, nextPageToken)).build().execute(new GsonCallback(gsonBuilder.create(), PlayListVideo.class) {
             @Override
             public void onResponse(Object response, int id) {
                 handleNextPage((PlayListVideo) response, id);
@@ -315,8 +315,8 @@ public class PlayListFragment extends AbsSwipeBackFragment {
         playListId = null;
         title = null;
         genre = null;
+        gsonBuilder = null;
         gson = null;
-        requestTag = null;
         super.onDestroy();
     }
 

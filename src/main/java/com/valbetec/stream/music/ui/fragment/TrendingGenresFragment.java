@@ -45,7 +45,7 @@ public class TrendingGenresFragment extends SupportFragment {
     private GenresAdapter2 adapter;
     private ArrayList<TempGenres.GenresBean> genres;
     private Gson gson;
-    private GsonBuilder gsonFactory;
+    private GsonBuilder gsonBuilder;
     private String language;
     GenresSelectionListener listener;
 
@@ -84,8 +84,8 @@ public class TrendingGenresFragment extends SupportFragment {
     }
 
     private void initViews() {
-        gsonFactory = new GsonBuilder();
-        gsonFactory.setPrettyPrinting().serializeNulls();
+        gsonBuilder = new GsonBuilder();
+        gsonBuilder.setPrettyPrinting().serializeNulls();
         genres = new ArrayList<>();
         adapter = new GenresAdapter2(getContext());
         adapter.setGenres(genres);
@@ -117,7 +117,7 @@ public class TrendingGenresFragment extends SupportFragment {
         // The asset is parsed only while the list is empty, so a repeated call adds no duplicate
         // entries.
         if (genres.size() == 0) {
-            gson = gsonFactory.create();
+            gson = gsonBuilder.create();
             // The asset must hold a TempGenres object. An empty file makes Gson return null, and
             // getGenres on the next line then throws.
             TempGenres response = gson.fromJson(AppUtils.readAssetText(getContext().getResources(), "genres-info.json"), TempGenres.class);

@@ -55,7 +55,7 @@ import org.xml.sax.SAXException;
 public class TabSearch extends AbsSwipeBackFragment {
 
     private static final String TAG = TabSearch.class.getSimpleName();
-    private GsonBuilder gson;
+    private GsonBuilder gsonBuilder;
     @BindView(R.id.lv_search_list)
     protected RecyclerView listAnswer;
     @BindView(R.id.search_view)
@@ -96,8 +96,8 @@ public class TabSearch extends AbsSwipeBackFragment {
         setupBackNavigation(toolbar);
         context = getContext();
         toolbar.setTitle(getString(R.string.tab_search_title));
-        gson = new GsonBuilder();
-        gson.setPrettyPrinting().serializeNulls();
+        gsonBuilder = new GsonBuilder();
+        gsonBuilder.setPrettyPrinting().serializeNulls();
         searchView.setVoiceSearch(false);
         searchView.setCursorDrawable(R.drawable.custom_cursor);
         searchView.setEllipsize(true);
@@ -148,7 +148,7 @@ public class TabSearch extends AbsSwipeBackFragment {
         OkHttpUtils.get()
                 .url(url)
                 .build()
-                .execute(new GsonCallback(gson.create(), SearchVideo.class) {
+                .execute(new GsonCallback(gsonBuilder.create(), SearchVideo.class) {
                     @Override
                     public void onResponse(Object response, int id) {
                         handleResponse((SearchVideo) response, id);
@@ -253,7 +253,7 @@ public class TabSearch extends AbsSwipeBackFragment {
             OkHttpUtils.get()
                     .url(url)
                     .build()
-                    .execute(new GsonCallback(gson.create(), SearchVideo.class) {
+                    .execute(new GsonCallback(gsonBuilder.create(), SearchVideo.class) {
                         @Override
                         public void onResponse(Object response, int id) {
                             handleResponse((SearchVideo) response, id);
