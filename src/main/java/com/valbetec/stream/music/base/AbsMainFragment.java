@@ -26,7 +26,7 @@ import rate.RateDialogHelper;
  */
 public class AbsMainFragment extends AbsSwipeBackFragment {
     private static final long TWO_SECONDS_MS = 2 * 1000;
-    private SharedPreferences preferences2;
+    private SharedPreferences preferences;
     private long lastBackPressTime = 0;
     private int pressCount = 0;
     private boolean isRated = false;
@@ -37,7 +37,7 @@ public class AbsMainFragment extends AbsSwipeBackFragment {
      */
     public void showMoreAppDialog(Context context) {
         final Dialog dialog = new Dialog(context);
-        preferences2 = context.getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(
@@ -80,7 +80,7 @@ public class AbsMainFragment extends AbsSwipeBackFragment {
                             Uri.parse("https://play.google.com/store/apps/details?id="
                                     + "com.example.moreapp")));
                 }
-                preferences2.edit().putBoolean("isShowMore", true).apply();
+                preferences.edit().putBoolean("isShowMore", true).apply();
             }
         });
 
@@ -104,8 +104,8 @@ public class AbsMainFragment extends AbsSwipeBackFragment {
     public boolean onBackPressedSupport() {
         // Re-read on each press so that a flag written by RateCallback takes effect on the next
         // back press.
-        preferences2 = getContext().getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE);
-        if (preferences2.getBoolean("isShowRate", false)) {
+        preferences = getContext().getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE);
+        if (preferences.getBoolean("isShowRate", false)) {
             _mActivity.finish();
         } else {
             showRateDialog();
@@ -122,7 +122,7 @@ public class AbsMainFragment extends AbsSwipeBackFragment {
         @Override
         public void onPositive() {
             Toast.makeText(_mActivity, R.string.thank_for_rate_app, Toast.LENGTH_SHORT).show();
-            preferences2.edit().putBoolean("isShowRate", true).apply();
+            preferences.edit().putBoolean("isShowRate", true).apply();
         }
 
         @Override
@@ -151,7 +151,7 @@ public class AbsMainFragment extends AbsSwipeBackFragment {
                         Uri.parse("https://play.google.com/store/apps/details?id="
                                 + "com.example.moreapp")));
             }
-            preferences2.edit().putBoolean("isShowMore", true).apply();
+            preferences.edit().putBoolean("isShowMore", true).apply();
         }
     }
 
@@ -169,7 +169,7 @@ public class AbsMainFragment extends AbsSwipeBackFragment {
                         Uri.parse("https://play.google.com/store/apps/details?id="
                                 + "com.example.moreapp")));
             }
-            preferences2.edit().putBoolean("isShowMore", true).apply();
+            preferences.edit().putBoolean("isShowMore", true).apply();
         }
     }
 

@@ -143,7 +143,7 @@ public class PlayBackService extends Service {
             playCurrent();
         });
         queueAdapter.setShareClickListener(v -> shareCurrent());
-        infoView.getListViewOne().setAdapter(queueAdapter);
+        infoView.getQueueListView().setAdapter(queueAdapter);
 
         controlView.setPlayer(playerView);
         controlView.setSkipNextListener(v -> skip(1));

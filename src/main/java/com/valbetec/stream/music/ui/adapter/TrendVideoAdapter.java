@@ -161,7 +161,7 @@ public class TrendVideoAdapter extends ScaleInAnimationAdapter {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick2(videos, position);
+                        itemClickListener.onItemClick(videos, position);
                     }
 
                     // The old row's background is restored and the tapped one highlighted in
@@ -213,7 +213,7 @@ public class TrendVideoAdapter extends ScaleInAnimationAdapter {
     }
 
     public interface ItemClickListener {
-        void onItemClick2(ArrayList<Object> content, int pos);
+        void onItemClick(ArrayList<Object> content, int pos);
     }
 
     public void setMode(int mode) {

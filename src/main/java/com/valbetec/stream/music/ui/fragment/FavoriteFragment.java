@@ -89,7 +89,7 @@ public class FavoriteFragment extends AbsSwipeBackFragment {
 
         favoriteAdapter.setOnItemClickListener(new TrendVideoAdapter.ItemClickListener() {
             @Override
-            public void onItemClick2(ArrayList<Object> data, int position) {
+            public void onItemClick(ArrayList<Object> data, int position) {
                 ArrayList<VideoBean> listVideo = new ArrayList<>();
                 for (int it = 0; it < data.size(); it++) {
                     if (data.get(it).getClass().toString().equals(VideoBean.class.toString())) {

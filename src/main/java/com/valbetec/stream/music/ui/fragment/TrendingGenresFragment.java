@@ -107,9 +107,9 @@ public class TrendingGenresFragment extends SupportFragment {
             errorLayout.setVisibility(View.VISIBLE);
         }
         RecyclerViewHelper.setUp(listView, 0);
-        adapter.setOnGenreClickListener((genres1, position) -> {
+        adapter.setOnGenreClickListener((genreList, position) -> {
             if (listener != null)
-                listener.onGenresSelected(genres1, position);
+                listener.onGenresSelected(genreList, position);
         });
     }
 

@@ -63,11 +63,11 @@ public class PlayerInfoView extends LinearLayout {
         // The adapter must be set first, because setupWithViewPager builds tabs from its titles.
         tabLayout.setupWithViewPager(viewPager);
     }
-    public RecyclerView getListViewOne() {
+    public RecyclerView getQueueListView() {
         return adapter.getQueueRecyclerView();
     }
 
-    public RecyclerView getListViewTwo() {
+    public RecyclerView getSuggestionListView() {
         return adapter.getSuggestionsRecyclerView();
     }
 

@@ -244,11 +244,11 @@ public class TabSearch extends AbsSwipeBackFragment {
     class QueryListener implements MaterialSearchView.OnQueryTextListener {
 
         @Override
-        public boolean onQueryTextSubmit(String query1) {
-            query = query1;
-            toolbar.setTitle(getString(R.string.result_for) + query1);
+        public boolean onQueryTextSubmit(String newQuery) {
+            query = newQuery;
+            toolbar.setTitle(getString(R.string.result_for) + newQuery);
 
-            String url = AppUtils.buildSearchUrl(query1, null, 25);
+            String url = AppUtils.buildSearchUrl(newQuery, null, 25);
 
             OkHttpUtils.get()
                     .url(url)
@@ -263,10 +263,8 @@ public class TabSearch extends AbsSwipeBackFragment {
                             if (response != null) {
                                 items.clear();
                                 adapter.setHasMore(true);
-                                String nextPageToken2;
-                                nextPageToken2 = response.getNextPageToken();
-                                nextPageToken = nextPageToken2;
-                                items.addAll(com.valbetec.stream.music.model.video.VideoBean.getListFromResource(response));
+                                nextPageToken = response.getNextPageToken();
+                                items.addAll(VideoBean.getListFromResource(response));
                                 adapter.refresh();
                             }
                         }
@@ -353,7 +351,7 @@ public class TabSearch extends AbsSwipeBackFragment {
 
     class PlaylistClickListener implements TrendVideoAdapter.ItemClickListener {
         @Override
-        public void onItemClick2(ArrayList<Object> items, int position) {
+        public void onItemClick(ArrayList<Object> items, int position) {
             ArrayList<VideoBean> videoBeens = new ArrayList<>();
             for(int i =0; i< items.size();i++){
                 if (items.get(i).getClass().toString().equals(VideoBean.class.toString())){
