@@ -54,7 +54,7 @@ public class SettingView extends LinearLayout {
     public void setItemTitle(String title, int index) {
         SettingRow row = rows.get(index);
         row.getItem().setTitle(title);
-        row.getItemView().getmTitle().setText(title);
+        row.getItemView().getTitleView().setText(title);
     }
 
     public void setItemSummary(String summary, int index) {

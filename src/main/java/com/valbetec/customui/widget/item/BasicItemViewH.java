@@ -17,7 +17,7 @@ public class BasicItemViewH extends ImageItemView {
         super(context);
         summaryView = new TextView(context);
         // The title sits in a text column of the row; the summary goes right after that column.
-        View column = (View) getmTitle().getParent();
+        View column = (View) getTitleView().getParent();
         ViewGroup row = (ViewGroup) column.getParent();
         row.addView(summaryView, row.indexOfChild(column) + 1);
     }

@@ -15,7 +15,7 @@ public class BasicItemViewV extends ImageItemView {
     public BasicItemViewV(Context context) {
         super(context);
         summaryView = new TextView(context);
-        ((ViewGroup) getmTitle().getParent()).addView(summaryView);
+        ((ViewGroup) getTitleView().getParent()).addView(summaryView);
     }
 
     @Override

@@ -127,15 +127,15 @@ public class ImageItemView extends FrameLayout {
 	/**
 	 * These getters expose the inflated children so callers can adjust them after setItem.
 	 */
-	public ImageView getmImage() {
+	public ImageView getImageView() {
 		return imageView;
 	}
 
-	public ImageView getmDrawable() {
+	public ImageView getIconView() {
 		return iconView;
 	}
 
-	public TextView getmTitle() {
+	public TextView getTitleView() {
 		return titleView;
 	}
 

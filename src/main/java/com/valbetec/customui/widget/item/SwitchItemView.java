@@ -15,7 +15,7 @@ public class SwitchItemView extends ImageItemView {
     public SwitchItemView(Context context) {
         super(context);
         switchButton = new SwitchButton(context);
-        View column = (View) getmTitle().getParent();
+        View column = (View) getTitleView().getParent();
         ((ViewGroup) column.getParent()).addView(switchButton);
     }
 

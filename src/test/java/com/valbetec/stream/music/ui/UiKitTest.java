@@ -115,7 +115,7 @@ public class UiKitTest {
         settingView.setItemTitle("Hide player toolbar", 0);
 
         assertEquals(List.of("click 1", "switch 0 true"), events);
-        assertEquals("Hide player toolbar", ((SwitchItemView) settingView.getChildAt(0)).getmTitle().getText().toString());
-        assertEquals(Color.RED, ((BasicItemViewV) settingView.getChildAt(1)).getmTitle().getCurrentTextColor());
+        assertEquals("Hide player toolbar", ((SwitchItemView) settingView.getChildAt(0)).getTitleView().getText().toString());
+        assertEquals(Color.RED, ((BasicItemViewV) settingView.getChildAt(1)).getTitleView().getCurrentTextColor());
     }
 }

@@ -135,7 +135,7 @@ public class ExplorerFragment extends AbsMainFragment {
     AdsViewHori nativeAds2;
     @BindView(R.id.native_ads_3)
     AdsViewHori nativeAds3;
-    private BroadcastReceiver connectivityReceiver;
+    private BroadcastReceiver adsVisibilityReceiver;
     private GsonBuilder gsonBuilder;
 
     /**
@@ -276,11 +276,11 @@ public class ExplorerFragment extends AbsMainFragment {
             }
         });
         loadPlaylists();
-        registerConnectivityReceiver();
+        registerAdsVisibilityReceiver();
     }
 
-    private void registerConnectivityReceiver() {
-        connectivityReceiver = new BroadcastReceiver() {
+    private void registerAdsVisibilityReceiver() {
+        adsVisibilityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // A missing extra reads as 0, so any broadcast without a nonzero "BROAD_CAST"
@@ -293,7 +293,7 @@ public class ExplorerFragment extends AbsMainFragment {
             }
         };
         // Throws if the fragment is not attached. The receiver is unregistered in onDestroyView.
-        Objects.requireNonNull(getContext()).registerReceiver(connectivityReceiver, new IntentFilter("BROAD_CAST"));
+        Objects.requireNonNull(getContext()).registerReceiver(adsVisibilityReceiver, new IntentFilter("BROAD_CAST"));
     }
 
     private void setAdsVisibility(int visibility) {
@@ -522,7 +522,7 @@ public class ExplorerFragment extends AbsMainFragment {
 
     @Override
     public void onDestroyView() {
-        Objects.requireNonNull(getContext()).unregisterReceiver(connectivityReceiver);
+        Objects.requireNonNull(getContext()).unregisterReceiver(adsVisibilityReceiver);
         super.onDestroyView();
     }
 
@@ -611,7 +611,7 @@ public class ExplorerFragment extends AbsMainFragment {
                 nativeAds3.setData(nativeAd);
                 break;
         }
-        // Ads stay hidden while the playback service runs. The connectivity broadcast applies the
+        // Ads stay hidden while the playback service runs. The service's broadcast applies the
         // same visibility rule later.
         if (AppUtils.isServiceRunning(getContext(), PlayBackService.class)) {
             setAdsVisibility(View.GONE);

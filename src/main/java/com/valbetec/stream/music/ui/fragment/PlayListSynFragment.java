@@ -50,7 +50,7 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
     private PlayListOwnerAdapter adapter;
     private String nextPageToken;
     private String accessToken;
-    private OnLoadMoreListener syncListener;
+    private OnSyncClosedListener syncListener;
     /**
      * Holds this while the view exists and null after onDestroyView. Callbacks check it before
      * touching loadingView.
@@ -158,11 +158,11 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
         this.accessToken = accessToken;
     }
 
-    public OnLoadMoreListener getSyncListener() {
+    public OnSyncClosedListener getSyncListener() {
         return syncListener;
     }
 
-    public void setSyncListener(OnLoadMoreListener syncListener) {
+    public void setSyncListener(OnSyncClosedListener syncListener) {
         this.syncListener = syncListener;
     }
 
@@ -177,7 +177,7 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
         playListVideo = null;
         // let the owner know this screen is going away
         if (syncListener != null) {
-            syncListener.onLoadMore();
+            syncListener.onSyncClosed();
         }
         toolbar = null;
         // Failures while closing are ignored so teardown continues.
@@ -195,10 +195,10 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
     }
 
     /**
-     * In this class it is called only from onDestroyView.
+     * Told from onDestroyView, when the screen goes away.
      */
-    public interface OnLoadMoreListener {
-        void onLoadMore();
+    public interface OnSyncClosedListener {
+        void onSyncClosed();
     }
 
     class SyncPlayListCallback extends StringCallback {
