@@ -220,11 +220,11 @@ public class NotificationHelper {
      * Parses in the device's default time zone and returns 0 on a ParseException. A null string is
      * not caught, because parse throws NullPointerException.
      */
-    public static long parseDateToMillis(String str){
+    public static long parseDateToMillis(String timeStamp){
         long millis = 0;
         try{
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = dateFormat.parse(str);
+            Date date = dateFormat.parse(timeStamp);
             millis = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();

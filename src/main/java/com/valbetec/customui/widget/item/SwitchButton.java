@@ -247,12 +247,12 @@ public class SwitchButton extends AppCompatCheckBox {
 			break;
 		case MotionEvent.ACTION_UP:
 			thumbCurrent = thumbBitmap;
-			float diffX = e.getEventTime() - e.getDownTime();
+			float pressTime = e.getEventTime() - e.getDownTime();
 			// A tap is movement under touchSlop on both axes, finished within pressed-state
 			// duration plus tap timeout.
 			if ((Math.abs(e.getY() - downY) < touchSlop)
 					&& (Math.abs(e.getX() - downX) < touchSlop)
-					&& (diffX < tapTimeout)) {
+					&& (pressTime < tapTimeout)) {
 				if (clickRunner == null) {
 					clickRunner = new ClickRunner();
 				}
@@ -270,8 +270,6 @@ public class SwitchButton extends AppCompatCheckBox {
 			animateTo(checked);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float eventTime = e.getEventTime();
-			diffX = eventTime - e.getDownTime();
 			thumbX = downThumbX + e.getX() - downX;
 			if (thumbX >= onX) {
 				thumbX = onX;
@@ -329,9 +327,9 @@ public class SwitchButton extends AppCompatCheckBox {
 	/**
 	 * 初始化动画
 	 */
-	private void animateTo(boolean b) {
+	private void animateTo(boolean toChecked) {
 		animating = true;
-		speed = b ? baseSpeed : -baseSpeed;
+		speed = toChecked ? baseSpeed : -baseSpeed;
 		animX = thumbX;
 		// A step still pending from an earlier animation is dropped, so one chain moves the thumb.
 		handler.removeMessages(MSG_RUN);

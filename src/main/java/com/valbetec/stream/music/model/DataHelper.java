@@ -124,17 +124,17 @@ public class DataHelper extends SQLiteOpenHelper {
         }
     }
 
-    private void addVideoToPlaylist(int pid, VideoBean action) {
+    private void addVideoToPlaylist(int pid, VideoBean video) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("vid", action.getVideoId());
-        values.put("title", action.getVideoTitle());
-        values.put("descript", action.getVideoDescript());
-        values.put("thumb", action.getVideoThumb());
-        values.put("channel_title", action.getChannelTitle());
-        values.put("duration", action.getDuration());
-        values.put("view_count", action.getViewCount());
-        values.put("publish_at", action.getPublishedAt());
+        values.put("vid", video.getVideoId());
+        values.put("title", video.getVideoTitle());
+        values.put("descript", video.getVideoDescript());
+        values.put("thumb", video.getVideoThumb());
+        values.put("channel_title", video.getChannelTitle());
+        values.put("duration", video.getDuration());
+        values.put("view_count", video.getViewCount());
+        values.put("publish_at", video.getPublishedAt());
         db.insert(VIDEO_TAB, null, values);
     }
 
@@ -146,16 +146,16 @@ public class DataHelper extends SQLiteOpenHelper {
         return isExist;
     }
 
-    private ContentValues createFavoriteVideo(VideoBean action) {
+    private ContentValues createFavoriteVideo(VideoBean video) {
         ContentValues values = new ContentValues();
-        values.put("vid", action.getVideoId());
-        values.put("title", action.getVideoTitle());
-        values.put("descript", action.getVideoDescript());
-        values.put("thumb", action.getVideoThumb());
-        values.put("channel_title", action.getChannelTitle());
-        values.put("duration", action.getDuration());
-        values.put("view_count", action.getViewCount());
-        values.put("publish_at", action.getPublishedAt());
+        values.put("vid", video.getVideoId());
+        values.put("title", video.getVideoTitle());
+        values.put("descript", video.getVideoDescript());
+        values.put("thumb", video.getVideoThumb());
+        values.put("channel_title", video.getChannelTitle());
+        values.put("duration", video.getDuration());
+        values.put("view_count", video.getViewCount());
+        values.put("publish_at", video.getPublishedAt());
         return values;
     }
 
@@ -163,20 +163,20 @@ public class DataHelper extends SQLiteOpenHelper {
      * Writes the favorite link first, then reuses the same values, which already hold vid, for the
      * Videolist row. A duplicate vid makes either insert return -1 without throwing.
      */
-    public void addToFavorite(VideoBean action) {
+    public void addToFavorite(VideoBean video) {
         SQLiteDatabase db = getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("vid", action.getVideoId());
+        values.put("vid", video.getVideoId());
         db.insert(FAVORITE_TAB, null, values);
 
-        values.put("title", action.getVideoTitle());
-        values.put("descript", action.getVideoDescript());
-        values.put("thumb", action.getVideoThumb());
-        values.put("channel_title", action.getChannelTitle());
-        values.put("duration", action.getDuration());
-        values.put("view_count", action.getViewCount());
-        values.put("publish_at", action.getPublishedAt());
+        values.put("title", video.getVideoTitle());
+        values.put("descript", video.getVideoDescript());
+        values.put("thumb", video.getVideoThumb());
+        values.put("channel_title", video.getChannelTitle());
+        values.put("duration", video.getDuration());
+        values.put("view_count", video.getViewCount());
+        values.put("publish_at", video.getPublishedAt());
         db.insert(VIDEO_TAB, null, values);
         db.close();
     }
@@ -230,10 +230,10 @@ public class DataHelper extends SQLiteOpenHelper {
      * Removes the video's favorite link, and its details unless a MyList row still links the
      * video, so getPlayListVideo keeps returning it.
      */
-    public boolean deleteVideo(VideoBean action) {
+    public boolean deleteVideo(VideoBean video) {
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("DELETE FROM '" + VIDEO_TAB + "' WHERE vid = ? AND vid NOT IN (SELECT vid FROM " + MYLIST_TAB + ")", new Object[]{action.getVideoId()});
-        db.execSQL("DELETE FROM '" + FAVORITE_TAB + "' WHERE vid = ?", new Object[]{action.getVideoId()});
+        db.execSQL("DELETE FROM '" + VIDEO_TAB + "' WHERE vid = ? AND vid NOT IN (SELECT vid FROM " + MYLIST_TAB + ")", new Object[]{video.getVideoId()});
+        db.execSQL("DELETE FROM '" + FAVORITE_TAB + "' WHERE vid = ?", new Object[]{video.getVideoId()});
         db.close();
         return true;
     }
@@ -269,10 +269,10 @@ public class DataHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             int count = cursor.getInt(cursor.getColumnIndex("count"));
             count++;
-            ContentValues cV = new ContentValues();
-            cV.put("count", count);
-            db.update(MYPLAYLIST_TAB, cV, "mpid=" + mpId, null);
-            cV.clear();
+            ContentValues countValues = new ContentValues();
+            countValues.put("count", count);
+            db.update(MYPLAYLIST_TAB, countValues, "mpid=" + mpId, null);
+            countValues.clear();
         }
         cursor.close();
 
@@ -347,9 +347,9 @@ public class DataHelper extends SQLiteOpenHelper {
      * mpId is bound as text. SQLite applies the INTEGER affinity of mpid to it, so "3" matches the
      * stored 3.
      */
-    public boolean deleteVideoFromPlayList(VideoBean action, String mpId) {
+    public boolean deleteVideoFromPlayList(VideoBean video, String mpId) {
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("DELETE FROM '" + MYLIST_TAB + "' WHERE vid = ? AND mpid=?;", new Object[]{action.getVideoId(), mpId});
+        db.execSQL("DELETE FROM '" + MYLIST_TAB + "' WHERE vid = ? AND mpid=?;", new Object[]{video.getVideoId(), mpId});
         db.close();
         return true;
     }

@@ -80,7 +80,7 @@ public class ChannelAdapter extends ScaleInAnimationAdapter {
                 .into(item.getThumb());
     }
 
-    public ChannelHolder createChannelHolder(ViewGroup parent, int position) {
+    public ChannelHolder createChannelHolder(ViewGroup parent, int viewType) {
         return new ChannelHolder(LayoutInflater.from(getContext()).inflate(com.kingvideostudio.floatingyoutubemusicplayer.R.layout.item_youtube_channel, parent, false));
     }
 

@@ -103,8 +103,8 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                         .into(chartViewHolder.getThumb());
                 // The rank from getStt is padded to two digits: 7 shows as "07", while 12 and 100
                 // show unchanged.
-                String string_position = video.getStt() < 10 ? "0" + video.getStt() : "" + video.getStt();
-                chartViewHolder.getChartPosition().setText(string_position);
+                String rank = video.getStt() < 10 ? "0" + video.getStt() : "" + video.getStt();
+                chartViewHolder.getChartPosition().setText(rank);
 
                 // The first ten positions take the rainbow colors
                 if (position <= 9) {

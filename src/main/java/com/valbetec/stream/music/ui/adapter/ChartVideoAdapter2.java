@@ -71,8 +71,8 @@ public class ChartVideoAdapter2 extends ScaleInAnimationAdapter {
     }
 
     @Override
-    public void animateItem(final ItemViewHolder hd, final int position) {
-        super.animateItem(hd, position);
+    public void animateItem(final ItemViewHolder itemHolder, final int position) {
+        super.animateItem(itemHolder, position);
         // Ask for the next page when the list is close to its end
         if (position >= getItemCount() - 5 && hasMore && !loading) {
             // Fires when the bound row is within five of the end, e.g. from position 25 of 30
@@ -90,7 +90,7 @@ public class ChartVideoAdapter2 extends ScaleInAnimationAdapter {
         // Only VideoBean items are bound. Other objects are typed TYPE_ITEM but left as is.
         if (videos.get(position) instanceof VideoBean
                 && getItemViewType(position) == TYPE_ITEM) {
-            VideoHolder holder = (VideoHolder) hd;
+            VideoHolder holder = (VideoHolder) itemHolder;
             VideoBean video = (VideoBean) videos.get(position);
 
             // Fields missing from the bean are not written.

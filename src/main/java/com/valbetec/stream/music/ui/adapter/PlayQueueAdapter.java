@@ -89,19 +89,19 @@ public class PlayQueueAdapter extends BaseMultiTypeAdapter {
 
     // Create header's viewHolder
     @Override
-    protected ItemViewHolder onCreateHeaderViewHolder(ViewGroup parent, int position) {
+    protected ItemViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return new VideoInfo(LayoutInflater.from(getContext()).inflate(R.layout.view_video_detail, parent, false));
     }
 
     // Create playlist item's viewHolder
     @Override
-    protected ItemViewHolder onCreateContentViewHolder(ViewGroup parent, int position) {
+    protected ItemViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return new VideoHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_video, parent, false));
     }
 
     // Create footer's viewHolder
     @Override
-    protected ItemViewHolder onCreateFooterViewHolder(ViewGroup parent, int position) {
+    protected ItemViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 

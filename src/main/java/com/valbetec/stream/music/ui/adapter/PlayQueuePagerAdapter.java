@@ -20,12 +20,12 @@ public class PlayQueuePagerAdapter extends PagerAdapter {
     private RecyclerView queueRecyclerView;
     private RecyclerView suggestionsRecyclerView;
 
-    public PlayQueuePagerAdapter(Context con) {
-        this.context = con;
+    public PlayQueuePagerAdapter(Context context) {
+        this.context = context;
 
         // The themed wrapper gives the inflated layout AppTheme attributes. With a null parent,
         // the root's layout_ attributes are not applied.
-        queueView = LayoutInflater.from(new ContextThemeWrapper(con, R.style.AppTheme)).inflate(R.layout.view_player_queue_entry, null);
+        queueView = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme)).inflate(R.layout.view_player_queue_entry, null);
 
         queueRecyclerView = (RecyclerView) queueView.findViewById(R.id.rv_play_queue);
         // A bare RecyclerView; callers configure it through getSuggestionsRecyclerView.

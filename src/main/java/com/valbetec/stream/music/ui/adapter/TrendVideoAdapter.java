@@ -72,8 +72,8 @@ public class TrendVideoAdapter extends ScaleInAnimationAdapter {
     }
 
     @Override
-    public void animateItem(final ItemViewHolder hd, final int position) {
-        super.animateItem(hd, position);
+    public void animateItem(final ItemViewHolder itemHolder, final int position) {
+        super.animateItem(itemHolder, position);
         // Ask for the next page when the list is close to its end
         if (position >= getItemCount() - 5 && hasMore && !loading) {
             // This fires once the bound row is within five of the end, e.g. with 20 entries at
@@ -91,7 +91,7 @@ public class TrendVideoAdapter extends ScaleInAnimationAdapter {
 
         // Entries that are not VideoBean are typed TYPE_ITEM but get no binding here.
         if (videos.get(position) instanceof VideoBean && getItemViewType(position) == TYPE_ITEM) {
-            VideoHolder holder = (VideoHolder) hd;
+            VideoHolder holder = (VideoHolder) itemHolder;
             VideoBean video = (VideoBean) videos.get(position);
 
             // Each text field is only set when the bean has a value for it.

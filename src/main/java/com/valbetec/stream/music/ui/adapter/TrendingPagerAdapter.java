@@ -19,26 +19,26 @@ public class TrendingPagerAdapter extends FragmentStatePagerAdapter {
     GenresSelectionListener callback;
 
     public SupportFragment createFragment(int pos) {
-        SupportFragment sF = null;
+        SupportFragment fragment = null;
         switch (pos) {
             case 0:
-                sF = TrendingTopTrendFragment.newInstance();
+                fragment = TrendingTopTrendFragment.newInstance();
                 break;
             case 1:
-                sF = TrendingTopChartFragment.newInstance();
+                fragment = TrendingTopChartFragment.newInstance();
                 break;
             case 2:
                 // Only the genres page takes the callback, so genre picks reach the host.
-                sF = TrendingGenresFragment.newInstance();
-                ((TrendingGenresFragment)sF).setListener(callback);
+                fragment = TrendingGenresFragment.newInstance();
+                ((TrendingGenresFragment)fragment).setListener(callback);
                 break;
             // Any index past 2 builds another top-trend page, so a pageCount above 3 repeats that
             // page.
             default:
-                sF = TrendingTopTrendFragment.newInstance();
+                fragment = TrendingTopTrendFragment.newInstance();
         }
 
-        return sF;
+        return fragment;
     }
 
     @Override

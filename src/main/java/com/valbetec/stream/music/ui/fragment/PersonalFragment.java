@@ -193,22 +193,22 @@ public class PersonalFragment extends AbsMainFragment {
     protected void handleToken(String token) {
       if (token != null && !token.isEmpty()) {
         Log.e("", "Token received");
-        PlayListSynFragment playListFragment = PlayListSynFragment.newInstance(token);
-        playListFragment.setSyncListener(() -> {
+        PlayListSynFragment syncFragment = PlayListSynFragment.newInstance(token);
+        syncFragment.setSyncListener(() -> {
           syncedPlayLists = dataHelper.getAllPlayList();
           syncAdapter.setPlayLists(syncedPlayLists);
           syncAdapter.setAnimationEnabled(false);
 
         });
-        start(playListFragment);
+        start(syncFragment);
       }
     }
 
 
     private String fetchAccessToken() throws IOException, JSONException {
-      String access_token = "";
+      String accessToken = "";
       try {
-        access_token = GoogleAuthUtil.getToken(getContext(), accountName, scope);
+        accessToken = GoogleAuthUtil.getToken(getContext(), accountName, scope);
       } catch (UserRecoverableAuthException e) {
         handleAuthException(e);
         Log.e("", "userRecoverableException" + e.getMessage());
@@ -217,7 +217,7 @@ public class PersonalFragment extends AbsMainFragment {
       } catch (Exception re) {
         Log.e("", re.getMessage());
       }
-      return access_token;
+      return accessToken;
     }
   }
 

@@ -84,7 +84,7 @@ public class SettingFragment extends AbsMainFragment {
     protected SettingView otherSettingView;
 
     @BindView(R.id.sv_app_setting)
-    protected SettingView stView;
+    protected SettingView settingView;
 
     @BindView(R.id.toolbar)
     protected Toolbar toolbar;
@@ -142,17 +142,17 @@ public class SettingFragment extends AbsMainFragment {
 
         pluginSizeNames = new String[]{getString(R.string.setting_plugin_small), getString(R.string.setting_plugin_medium),
             getString(R.string.setting_plugin_large), getString(R.string.setting_plugin_max_width)};
-        stView.setAdapter(settingItems);
+        settingView.setAdapter(settingItems);
         otherSettingView.setAdapter(otherItems);
 
-        stView.setOnSettingViewItemClickListener(position -> {
+        settingView.setOnSettingViewItemClickListener(position -> {
             switch (position) {
                 case 1:
                     showPluginSizeDialog();
                     break;
             }
         });
-        stView.setOnSettingViewItemSwitchListener(new SettingSwitchListener());
+        settingView.setOnSettingViewItemSwitchListener(new SettingSwitchListener());
         otherSettingView.setOnSettingViewItemClickListener(new OtherItemClickListener());
     }
 
@@ -164,9 +164,9 @@ public class SettingFragment extends AbsMainFragment {
         playerSizeItem.setSummary(getPreferences().getInt("SETTING_POUP_WIDTH", 0) + "x" + getPreferences().getInt("SETTING_POUP_HEIGHT", 0));
         currentRow = new SettingRow();
         currentRow.setItem(playerSizeItem);
-        BasicItemViewH h = new BasicItemViewH(getContext());
-        h.setBackgroundColor(getResources().getColor(R.color.app_material_background));
-        currentRow.setItemView(h);
+        BasicItemViewH itemView = new BasicItemViewH(getContext());
+        itemView.setBackgroundColor(getResources().getColor(R.color.app_material_background));
+        currentRow.setItemView(itemView);
         settingItems.add(currentRow);
     }
 
@@ -291,7 +291,7 @@ public class SettingFragment extends AbsMainFragment {
         }
         prefsEditor.apply();
         playerSizeItem.setSummary(getPreferences().getInt("SETTING_POUP_WIDTH", 0) + "x" + getPreferences().getInt("SETTING_POUP_HEIGHT", 0));
-        stView.setItemSummary(getPreferences().getInt("SETTING_POUP_WIDTH", 0) + "x" + getPreferences().getInt("SETTING_POUP_HEIGHT", 0), 1);
+        settingView.setItemSummary(getPreferences().getInt("SETTING_POUP_WIDTH", 0) + "x" + getPreferences().getInt("SETTING_POUP_HEIGHT", 0), 1);
         if (AppUtils.isServiceRunning(getContext(), PlayBackService.class)) {
             playbackIntent.setAction("com.valbetec.stream.music.service.action.CHANGE");
             getContext().startService(playbackIntent);
@@ -497,9 +497,9 @@ public class SettingFragment extends AbsMainFragment {
                         toolbarItem.setChecked(true);
                     }
                     if (toolbarItem.isChecked()) {
-                        stView.setItemTitle(getString(R.string.setting_player_toolbar_off), 0);
+                        settingView.setItemTitle(getString(R.string.setting_player_toolbar_off), 0);
                     } else {
-                        stView.setItemTitle(getString(R.string.setting_player_toolbar_on), 0);
+                        settingView.setItemTitle(getString(R.string.setting_player_toolbar_on), 0);
                     }
                     getPreferences().edit().putBoolean("setting_player_show_toolbar", toolbarItem.isChecked()).apply();
                     if (AppUtils.isServiceRunning(getContext(), PlayBackService.class)) {
@@ -517,9 +517,9 @@ public class SettingFragment extends AbsMainFragment {
                         darkModeItem.setChecked(true);
                     }
                     if (getPreferences().getBoolean("setting_dark_mode", false)) {
-                        stView.setItemTitle(getString(R.string.setting_dark_mode_off), 2);
+                        settingView.setItemTitle(getString(R.string.setting_dark_mode_off), 2);
                     } else {
-                        stView.setItemTitle(getString(R.string.setting_dark_mode_on), 2);
+                        settingView.setItemTitle(getString(R.string.setting_dark_mode_on), 2);
                     }
                     break;
             }

@@ -18,7 +18,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     public SettingFragment_ViewBinding(SettingFragment target, View source) {
         this.target = target;
         target.otherSettingView = Utils.findRequiredViewAsType(source, R.id.sv_app_other_setting, "field 'otherSettingView'", SettingView.class);
-        target.stView = Utils.findRequiredViewAsType(source, R.id.sv_app_setting, "field 'stView'", SettingView.class);
+        target.settingView = Utils.findRequiredViewAsType(source, R.id.sv_app_setting, "field 'settingView'", SettingView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
@@ -31,7 +31,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.otherSettingView = null;
-        target.stView = null;
+        target.settingView = null;
         target.toolbar = null;
     }
 }

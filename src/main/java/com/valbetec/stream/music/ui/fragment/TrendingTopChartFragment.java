@@ -160,7 +160,7 @@ public class TrendingTopChartFragment extends SupportFragment {
                                 // Every key read here must be present, or getString throws and
                                 // ends the loop. Duration is fixed at "00:00" and the last field
                                 // at 0L.
-                                VideoBean v = new VideoBean(
+                                VideoBean video = new VideoBean(
                                         obj.getString("videoId"),
                                         obj.getString("title"),
                                         obj.getString("description"),
@@ -169,7 +169,7 @@ public class TrendingTopChartFragment extends SupportFragment {
                                         "00:00",
                                         obj.getString("publishedAt"),
                                         0L);
-                                items.add(v);
+                                items.add(video);
                             }
                         } catch (Exception e) {
                             loadView.showFailed();

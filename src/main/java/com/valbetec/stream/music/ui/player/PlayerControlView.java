@@ -532,8 +532,8 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
         titleView.setText(title);
     }
 
-    public void setTitleVisible(boolean input) {
-        titleView.setVisibility(input ? View.VISIBLE : View.GONE);
+    public void setTitleVisible(boolean visible) {
+        titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -78,7 +78,7 @@ public class SettingTabTest {
     @Test
     public void popupSizeChoiceWritesThreePrefsAndSummary() {
         SettingFragment setting = openSettings();
-        setting.stView.getChildAt(1).performClick();
+        setting.settingView.getChildAt(1).performClick();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 2, 2);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -88,17 +88,17 @@ public class SettingTabTest {
         assertEquals(2, prefs.getInt("SETTING_POUP_TYPE", -1));
         assertEquals(width * 9 / 10, prefs.getInt("SETTING_POUP_WIDTH", -1));
         assertEquals(width * 81 / 160, prefs.getInt("SETTING_POUP_HEIGHT", -1));
-        assertTrue(texts(setting.stView.getChildAt(1), new ArrayList<>()).contains(width * 9 / 10 + "x" + width * 81 / 160));
+        assertTrue(texts(setting.settingView.getChildAt(1), new ArrayList<>()).contains(width * 9 / 10 + "x" + width * 81 / 160));
     }
 
     @Test
     public void toolbarSwitchFlipsTitleAndPref() {
         SettingFragment setting = openSettings();
-        ((SwitchItemView) setting.stView.getChildAt(0)).getSwitchButton().performClick();
+        ((SwitchItemView) setting.settingView.getChildAt(0)).getSwitchButton().performClick();
         // the thumb slides over, then the switch reports its new state
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertFalse(prefs.getBoolean("setting_player_show_toolbar", true));
-        assertTrue(texts(setting.stView.getChildAt(0), new ArrayList<>())
+        assertTrue(texts(setting.settingView.getChildAt(0), new ArrayList<>())
                 .contains(activity.getString(R.string.setting_player_toolbar_on)));
     }
 
@@ -106,7 +106,7 @@ public class SettingTabTest {
     public void voteFeedbackAndShareRows() {
         SettingFragment setting = openSettings();
         // toolbar switch and popup size; vote, feedback and share
-        assertEquals(2, setting.stView.getChildCount());
+        assertEquals(2, setting.settingView.getChildCount());
         assertEquals(3, setting.otherSettingView.getChildCount());
         setting.otherSettingView.getChildAt(0).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -157,7 +157,7 @@ public class SettingTabTest {
     @Test
     public void tappedToolbarSwitchSlidesOnceThenReports() {
         SettingFragment setting = openSettings();
-        View button = ((SwitchItemView) setting.stView.getChildAt(0)).getSwitchButton();
+        View button = ((SwitchItemView) setting.settingView.getChildAt(0)).getSwitchButton();
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         // one slide of the thumb over the 24 px track at 350 px/s takes five 16 ms frames
@@ -174,7 +174,7 @@ public class SettingTabTest {
         SettingFragment restored = SettingFragment.create();
         restored.setInitialSavedState(manager.saveFragmentInstanceState(setting));
         manager.beginTransaction().replace(R.id.more_option_tab_transaction, restored).commitNow();
-        assertEquals(2, restored.stView.getChildCount());
+        assertEquals(2, restored.settingView.getChildCount());
         assertEquals(3, restored.otherSettingView.getChildCount());
     }
 }
