@@ -35,7 +35,7 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen_player);
         hardwareReceiver = new HardwareReceiver(this);
-        LinearLayout layout = (LinearLayout) this.findViewById(R.id.layout_fullscreen);
+        LinearLayout layout = findViewById(R.id.layout_fullscreen);
         playerView = PlayBackService.getPlayerView();
         WindowManager.LayoutParams layoutParams =
                 new WindowManager.LayoutParams(

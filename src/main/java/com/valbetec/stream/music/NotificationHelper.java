@@ -170,7 +170,7 @@ public class NotificationHelper {
         // Any failure, including no ringtone resolved for the URI, is printed and swallowed.
         try {
             Uri notification = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
-            Ringtone r = RingtoneManager.getRingtone((context), notification);
+            Ringtone r = RingtoneManager.getRingtone(context, notification);
             r.play();
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,11 +66,11 @@ public class ImageItemView extends FrameLayout {
 	}
 
 	private void findViews() {
-		titleView = (TextView) rootView.findViewById(R.id.setting_view_image_item_title);
-		iconView = (ImageView) rootView.findViewById(R.id.setting_view_image_item_icon);
-		imageView = (ImageView) rootView.findViewById(R.id.setting_view_image_item_image);
-		arrowView = (ImageView) rootView.findViewById(R.id.setting_view_image_item_arrow);
-		container = (LinearLayout) rootView.findViewById(R.id.setting_view_image_item_container);
+		titleView = rootView.findViewById(R.id.setting_view_image_item_title);
+		iconView = rootView.findViewById(R.id.setting_view_image_item_icon);
+		imageView = rootView.findViewById(R.id.setting_view_image_item_image);
+		arrowView = rootView.findViewById(R.id.setting_view_image_item_arrow);
+		container = rootView.findViewById(R.id.setting_view_image_item_container);
 	}
 
 	/**

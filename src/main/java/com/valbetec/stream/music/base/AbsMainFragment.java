@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
@@ -46,12 +45,12 @@ public class AbsMainFragment extends AbsSwipeBackFragment {
         LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.more_app_dialog, null, false);
-        Button button = (Button) view.findViewById(R.id.buttongetit);
+        Button button = view.findViewById(R.id.buttongetit);
         button.setOnClickListener(new GetItClickListener());
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rltMoreApp);
+        RelativeLayout layout = view.findViewById(R.id.rltMoreApp);
         layout.setOnClickListener(new MoreAppClickListener());
 
-        ((TextView) view.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -62,7 +61,7 @@ public class AbsMainFragment extends AbsSwipeBackFragment {
             }
         });
 
-        ((TextView) view.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -74,7 +73,7 @@ public class AbsMainFragment extends AbsSwipeBackFragment {
                     startActivity(new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + "com.example.moreapp")));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id="

@@ -95,7 +95,7 @@ public class BannerAdapter extends LoopingPagerAdapter<WrapperVideoBean> {
                 listView.add(callToAction);
                 nativeAd.registerViewForInteraction(rlAdsRoot, listView);
             } else {
-                ((FrameLayout) view.findViewById(R.id.ads_root)).setVisibility(View.GONE);
+                view.findViewById(R.id.ads_root).setVisibility(View.GONE);
             }
         }
     }

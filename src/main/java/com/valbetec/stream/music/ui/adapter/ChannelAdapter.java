@@ -1,7 +1,6 @@
 package com.valbetec.stream.music.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.cardview.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.valbetec.stream.music.model.Channel;
 import com.valbetec.stream.music.model.Channel.ChannelBean;
 import com.valbetec.stream.music.ui.adapter.holder.ChannelHolder;
 import com.valbetec.stream.music.util.AppUtils;
+import com.kingvideostudio.floatingyoutubemusicplayer.R;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ChannelAdapter extends ScaleInAnimationAdapter {
 
         // Calculate view width
         itemSize = AppUtils.getScreenWidth(getContext())/3 -
-                getContext().getResources().getDimensionPixelSize(R.dimen.cardview_default_radius)*2;
+                getContext().getResources().getDimensionPixelSize(android.support.v7.cardview.R.dimen.cardview_default_radius)*2;
         // One LayoutParams instance is shared by every item, so all cards get the same square
         // size.
         itemLayoutParams = new RelativeLayout.LayoutParams(itemSize, itemSize);
@@ -71,17 +71,17 @@ public class ChannelAdapter extends ScaleInAnimationAdapter {
         });
 
         // The square size goes on the gradient background view inside each item.
-        item.itemView.findViewById(com.kingvideostudio.floatingyoutubemusicplayer.R.id.gradient_background).setLayoutParams(itemLayoutParams);
+        item.itemView.findViewById(R.id.gradient_background).setLayoutParams(itemLayoutParams);
 
         Picasso.get().load(curItem.getThumb())
-                .placeholder(com.kingvideostudio.floatingyoutubemusicplayer.R.drawable.placeholder_square)
+                .placeholder(R.drawable.placeholder_square)
                 .resize(240, 240)
                 .centerCrop()
                 .into(item.getThumb());
     }
 
     public ChannelHolder createChannelHolder(ViewGroup parent, int viewType) {
-        return new ChannelHolder(LayoutInflater.from(getContext()).inflate(com.kingvideostudio.floatingyoutubemusicplayer.R.layout.item_youtube_channel, parent, false));
+        return new ChannelHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_channel, parent, false));
     }
 
     public void setChannels(ArrayList<ChannelBean> channels) {

@@ -3,6 +3,7 @@ package com.valbetec.stream.music.ui.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +115,7 @@ public class ChartVideoAdapter extends ScaleInAnimationAdapter {
                 } else {
                     // Context.getColor(int) exists only from API 23 (M). Older releases go through
                     // Resources.
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         chartViewHolder.getChartPosition().setTextColor(getContext().getColor(R.color.textColorLightSecondary));
                     } else {
                         //noinspection deprecation

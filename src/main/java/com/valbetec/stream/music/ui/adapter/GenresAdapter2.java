@@ -45,7 +45,7 @@ public class GenresAdapter2 extends ScaleInAnimationAdapter {
         super.animateItem(holder, position);
         SquareGenresHolder squareGenresHolder = (SquareGenresHolder) holder;
         AppUtils.logError(getClass().getCanonicalName(), genres.get(position).getSnippet().getTitle());
-        ((SquareGenresHolder) holder).getTitle().setText(genres.get(position).getSnippet().getTitle());
+        squareGenresHolder.getTitle().setText(genres.get(position).getSnippet().getTitle());
 
         Picasso.get().load(genres.get(position).getSnippet().getThumbnails().getHigh().getUrl())
                 .placeholder(R.drawable.placeholder)

@@ -3,7 +3,6 @@ package com.valbetec.stream.music.ui.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,11 +85,10 @@ public class HoriVideoAdapter extends ScaleInAnimationAdapter {
 
                         case R.id.add_to_play_queue:
                             // Only while PlayBackService is running. The video travels as a
-                            // Parcelable extra, so the cast throws if VideoBean does not implement
-                            // Parcelable.
+                            // Parcelable extra.
                             if (AppUtils.isServiceRunning(getContext(), PlayBackService.class)) {
                                 playIntent.setAction("com.valbetec.stream.music.service.action.ADDQUEUE");
-                                playIntent.putExtra("VIDEO_DATA", (Parcelable) videos.get(position));
+                                playIntent.putExtra("VIDEO_DATA", videos.get(position));
                                 getContext().startService(playIntent);
                             }
                             break;

@@ -27,7 +27,7 @@ public class PlayQueuePagerAdapter extends PagerAdapter {
         // the root's layout_ attributes are not applied.
         queueView = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme)).inflate(R.layout.view_player_queue_entry, null);
 
-        queueRecyclerView = (RecyclerView) queueView.findViewById(R.id.rv_play_queue);
+        queueRecyclerView = queueView.findViewById(R.id.rv_play_queue);
         // A bare RecyclerView; callers configure it through getSuggestionsRecyclerView.
         suggestionsRecyclerView = new RecyclerView(context);
 

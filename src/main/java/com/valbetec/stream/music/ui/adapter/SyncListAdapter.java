@@ -96,27 +96,28 @@ public class SyncListAdapter extends BaseMultiTypeAdapter {
 
     @Override
     protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((FavoriteViewHolder) holder).title.setText((getContext().getResources().getString(R.string.favorite_video_title)));
-        ((FavoriteViewHolder) holder).moreOption.setVisibility(View.GONE);
-        ((FavoriteViewHolder) holder).thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        FavoriteViewHolder favoriteHolder = (FavoriteViewHolder) holder;
+        favoriteHolder.title.setText(getContext().getResources().getString(R.string.favorite_video_title));
+        favoriteHolder.moreOption.setVisibility(View.GONE);
+        favoriteHolder.thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Favorites are reloaded on every header bind. The count and thumbnail are set when there
         // is at least one, the thumbnail from the last item, and cleared when there is none.
-        ArrayList items = dataHelper.getFavoriteVideo();
+        ArrayList<VideoBean> items = dataHelper.getFavoriteVideo();
         if (items.size() > 0) {
-            ((FavoriteViewHolder) holder).numTrack.setText(items.size() + "");
-            Picasso.get().load(((VideoBean) items.get(items.size() - 1)).getVideoThumb())
+            favoriteHolder.numTrack.setText(items.size() + "");
+            Picasso.get().load(items.get(items.size() - 1).getVideoThumb())
                     .error(R.drawable.ic_favorite_white_24dp)
                     .placeholder(R.drawable.ic_favorite_white_24dp)
                     .centerCrop()
                     .resize(380, 240)
-                    .into(((FavoriteViewHolder) holder).thumb);
+                    .into(favoriteHolder.thumb);
         } else {
-            ((FavoriteViewHolder) holder).numTrack.setText("");
-            Picasso.get().cancelRequest(((FavoriteViewHolder) holder).thumb);
-            ((FavoriteViewHolder) holder).thumb.setImageDrawable(null);
+            favoriteHolder.numTrack.setText("");
+            Picasso.get().cancelRequest(favoriteHolder.thumb);
+            favoriteHolder.thumb.setImageDrawable(null);
         }
 
-        ((FavoriteViewHolder) holder).itemView.setOnClickListener(v -> {
+        favoriteHolder.itemView.setOnClickListener(v -> {
             if (favoriteClickListener != null) {
                 favoriteClickListener.onFavoriteClick();
             }

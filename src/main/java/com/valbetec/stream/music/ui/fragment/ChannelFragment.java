@@ -113,7 +113,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
             ArrayList<VideoBean> videoBeans = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getClass().toString().equals(VideoBean.class.toString())) {
-                    videoBeans.add(((VideoBean) items.get(i)));
+                    videoBeans.add((VideoBean) items.get(i));
                 }
             }
             PlayBackService.startPlayback(getContext(), "channel_list", videoBeans, position);
@@ -151,7 +151,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
                 .execute(new GsonCallback(gson, SearchVideo.class) {
                     @Override
                     public void onResponse(Object result, int id) {
-                        onVideosLoaded(((SearchVideo) result), id);
+                        onVideosLoaded((SearchVideo) result, id);
                     }
 
                     @Override
@@ -218,7 +218,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
                 .execute(new GsonCallback(gsonBuilder.create(), SearchVideo.class) {
                     @Override
                     public void onResponse(Object result, int id) {
-                        onNextPageLoaded(((SearchVideo) result), id);
+                        onNextPageLoaded((SearchVideo) result, id);
                     }
 
                     @Override

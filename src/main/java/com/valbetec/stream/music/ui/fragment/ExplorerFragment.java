@@ -209,10 +209,9 @@ public class ExplorerFragment extends AbsMainFragment {
         topRegionViewKorean.setAdapter(koreanAdapter);
         activeView.setAdapter(activeAdapter);
 
-        // Opens the tapped genre as a playlist screen. The cast relies on the genres adapter only
-        // holding GenresBean items.
+        // Opens the tapped genre as a playlist screen.
         genresAdapter.setItemClickListener((items, pos) -> {
-            start(PlayListFragment.newInstanceForGenre((Genres.GenresBean) items.get(pos)));
+            start(PlayListFragment.newInstanceForGenre(items.get(pos)));
         });
         activeAdapter.setItemClickListener(createPlaylistClickListener(getString(R.string.top_world_playlist)));
         topRegionAdapter.setItemClickListener(createPlaylistClickListener(getString(R.string.top_region_playlist)));

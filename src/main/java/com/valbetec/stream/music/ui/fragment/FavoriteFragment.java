@@ -93,7 +93,7 @@ public class FavoriteFragment extends AbsSwipeBackFragment {
                 ArrayList<VideoBean> listVideo = new ArrayList<>();
                 for (int it = 0; it < data.size(); it++) {
                     if (data.get(it).getClass().toString().equals(VideoBean.class.toString())) {
-                        listVideo.add(((VideoBean) data.get(it)));
+                        listVideo.add((VideoBean) data.get(it));
                     }
                 }
                 PlayBackService.startPlayback(getContext(), "favorite_list", listVideo, position);

@@ -1,6 +1,7 @@
 package com.valbetec.stream.music.ui.fragment;
 
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -92,7 +93,7 @@ public class PersonalFragment extends AbsMainFragment {
     syncAdapter = new SyncListAdapter(getContext());
     syncAdapter.setPlayLists(dataHelper.getAllPlayList());
     syncAdapter.setPlayListClickListener((data, position) -> {
-      start(UserPlayListFragment.newInstance((PlayList) data.get(position)));
+      start(UserPlayListFragment.newInstance(data.get(position)));
     });
     syncAdapter.setAnimateOnlyOnce(false);
     syncAdapter.setAnimationEnabled(false);
@@ -125,17 +126,17 @@ public class PersonalFragment extends AbsMainFragment {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == REQUEST_PICK_ACCOUNT) {
       // User is selecting/picked an account
-      if (resultCode == getActivity().RESULT_OK) {
+      if (resultCode == Activity.RESULT_OK) {
         accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
         // Pass selected account name to the task that fetches the token
         fetchToken(accountName, YOUTUBE_SCOPE);
-      } else if (resultCode == getActivity().RESULT_CANCELED) {
+      } else if (resultCode == Activity.RESULT_CANCELED) {
         Toast.makeText(getActivity(), "You must pick an account",
             Toast.LENGTH_SHORT).show();
       }
     } else if ((requestCode == REQUEST_AUTHORIZE
         || requestCode == REQUEST_RECOVER)
-        && resultCode == getActivity().RESULT_OK) {
+        && resultCode == Activity.RESULT_OK) {
       handleAuthResult(resultCode, data);
       return;
     }
@@ -147,9 +148,9 @@ public class PersonalFragment extends AbsMainFragment {
       Toast.makeText(getActivity(),
           getString(R.string.youtube_error_unknown),
           Toast.LENGTH_SHORT).show();
-    } else if (resultCode == getActivity().RESULT_OK) {
+    } else if (resultCode == Activity.RESULT_OK) {
       fetchToken(accountName, YOUTUBE_SCOPE);
-    } else if (resultCode == getActivity().RESULT_CANCELED) {
+    } else if (resultCode == Activity.RESULT_CANCELED) {
       Toast.makeText(getActivity(),
           getString(R.string.youtube_error_reject),
           Toast.LENGTH_SHORT).show();
@@ -161,7 +162,7 @@ public class PersonalFragment extends AbsMainFragment {
   }
 
   private void fetchToken(String account, String scope) {
-    new TokenInfoTask(account, scope).execute(new Void[0]);
+    new TokenInfoTask(account, scope).execute();
   }
 
 

@@ -300,7 +300,7 @@ public class SettingFragment extends AbsMainFragment {
 
 
     //Login to fetch youtube playlist
-    private class TokenInfoTask extends AsyncTask {
+    private class TokenInfoTask extends AsyncTask<Void, Void, PlaylistListResponse> {
         protected MainActivity activity;
 
         protected String scope;
@@ -332,13 +332,13 @@ public class SettingFragment extends AbsMainFragment {
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return fetchInBackground((Void[]) params);
+        protected PlaylistListResponse doInBackground(Void... params) {
+            return fetchInBackground(params);
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            onResultReceived((PlaylistListResponse) o);
+        protected void onPostExecute(PlaylistListResponse result) {
+            onResultReceived(result);
         }
 
         protected void logError(String msg, Exception e) {
@@ -460,7 +460,7 @@ public class SettingFragment extends AbsMainFragment {
     }
 
     private void fetchToken(MainActivity activity, String accountName, String scope) {
-        new TokenInfoTask(activity, accountName, scope).execute(new Void[0]);
+        new TokenInfoTask(activity, accountName, scope).execute();
     }
 
     public void showAuthError(final Exception e) {

@@ -32,11 +32,11 @@ import java.util.ArrayList;
 public class TrendingFragment extends AbsMainFragment implements GenresSelectionListener {
     public static final String TAG = TrendingFragment.class.getSimpleName();
 
-    @BindView(value = R.id.trending_toolbar)
+    @BindView(R.id.trending_toolbar)
     protected Toolbar toolbar;
-    @BindView(value = R.id.tab_layout)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(value = R.id.pager)
+    @BindView(R.id.pager)
     ViewPager pager;
     private TrendingPagerAdapter pagerAdapter;
 

@@ -33,11 +33,11 @@ import me.yokeyword.fragmentation.SupportFragment;
  */
 public class TrendingGenresFragment extends SupportFragment {
 
-    @BindView(value = R.id.lv_discovery_list)
+    @BindView(R.id.lv_discovery_list)
     RecyclerView listView;
-    @BindView(value = R.id.loading_view)
+    @BindView(R.id.loading_view)
     LoadingView loadView;
-    @BindView(value = R.id.ly_internet_error)
+    @BindView(R.id.ly_internet_error)
     LinearLayout errorLayout;
 
 

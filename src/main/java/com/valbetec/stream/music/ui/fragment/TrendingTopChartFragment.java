@@ -43,11 +43,11 @@ public class TrendingTopChartFragment extends SupportFragment {
 
     private TrendingTopChartFragment self;
     private ChartVideoAdapter2 adapter;
-    @BindView(value = R.id.lv_discovery_list)
+    @BindView(R.id.lv_discovery_list)
     RecyclerView listView;
-    @BindView(value = R.id.loading_view)
+    @BindView(R.id.loading_view)
     LoadingView loadView;
-    @BindView(value = R.id.ly_internet_error)
+    @BindView(R.id.ly_internet_error)
     LinearLayout errorLayout;
     private String locale;
     private ArrayList<Object> items;

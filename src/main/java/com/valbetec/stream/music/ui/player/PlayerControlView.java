@@ -132,24 +132,24 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
         controlPanel = rootView.findViewById(R.id.wrap_control);
         controlPanel.setVisibility(View.GONE);
 
-        titleView = (TextView) rootView.findViewById(R.id.play_video_title);
-        currentTimeView = (TextView) rootView.findViewById(R.id.control_play_current_time);
-        durationView = (TextView) rootView.findViewById(R.id.control_play_duration);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.control_play_progress);
-        playButton = (ImageView) rootView.findViewById(R.id.control_play_button);
-        qualityView = (TextView) rootView.findViewById(R.id.control_play_quality);
-        fullscreenButton = (ImageView) rootView.findViewById(R.id.control_fullscreen_button);
-        skipNextButton = (ImageView) rootView.findViewById(R.id.control_skip_next);
-        skipPreviousButton = (ImageView) rootView.findViewById(R.id.control_skip_previous);
-        playModButton = (ImageView) rootView.findViewById(R.id.control_play_mod);
-        playQueueButton = (ImageView) rootView.findViewById(R.id.control_play_queue);
-        seekBar = (SeekBar) rootView.findViewById(R.id.control_seek_bar);
-        backButton = (ImageView) rootView.findViewById(R.id.iv_back_large_player);
-        closeButton = (ImageView) rootView.findViewById(R.id.iv_close_on_full_player);
-        saveEnergyButton = (ImageView) rootView.findViewById(R.id.iv_save_energy_mode);
-        launchAppButton = (ImageView) rootView.findViewById(R.id.iv_launch_app);
-        playerOptionButton = (ImageView) rootView.findViewById(R.id.iv_player_option);
-        dropShadowView = (RelativeLayout) rootView.findViewById(R.id.drop_shadow_on_top);
+        titleView = rootView.findViewById(R.id.play_video_title);
+        currentTimeView = rootView.findViewById(R.id.control_play_current_time);
+        durationView = rootView.findViewById(R.id.control_play_duration);
+        progressBar = rootView.findViewById(R.id.control_play_progress);
+        playButton = rootView.findViewById(R.id.control_play_button);
+        qualityView = rootView.findViewById(R.id.control_play_quality);
+        fullscreenButton = rootView.findViewById(R.id.control_fullscreen_button);
+        skipNextButton = rootView.findViewById(R.id.control_skip_next);
+        skipPreviousButton = rootView.findViewById(R.id.control_skip_previous);
+        playModButton = rootView.findViewById(R.id.control_play_mod);
+        playQueueButton = rootView.findViewById(R.id.control_play_queue);
+        seekBar = rootView.findViewById(R.id.control_seek_bar);
+        backButton = rootView.findViewById(R.id.iv_back_large_player);
+        closeButton = rootView.findViewById(R.id.iv_close_on_full_player);
+        saveEnergyButton = rootView.findViewById(R.id.iv_save_energy_mode);
+        launchAppButton = rootView.findViewById(R.id.iv_launch_app);
+        playerOptionButton = rootView.findViewById(R.id.iv_player_option);
+        dropShadowView = rootView.findViewById(R.id.drop_shadow_on_top);
 
         blackPanel.setOnClickListener(this);
 

@@ -50,6 +50,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 public class TabSearch extends AbsSwipeBackFragment {
@@ -303,7 +304,7 @@ public class TabSearch extends AbsSwipeBackFragment {
                                     // the XML comes from the network, so entity references are not expanded
                                     factory.setExpandEntityReferences(false);
                                     DocumentBuilder builder = factory.newDocumentBuilder();
-                                    org.xml.sax.InputSource is = new org.xml.sax.InputSource(new ByteArrayInputStream(response.getBytes("utf-8")));
+                                    InputSource is = new InputSource(new ByteArrayInputStream(response.getBytes("utf-8")));
                                     Document doc = builder.parse(is);
                                     NodeList elements = doc.getElementsByTagName("suggestion");
                                     int countSuggest = elements.getLength();

@@ -16,8 +16,8 @@ public class SquareGenresHolder extends ItemViewHolder {
     private TextView title;
     public SquareGenresHolder(View view) {
         super(view);
-        thumb=(SquareImageView)view.findViewById(R.id.square_genres_thumb);
-        title=(TextView)view.findViewById(R.id.square_genres_title);
+        thumb = view.findViewById(R.id.square_genres_thumb);
+        title = view.findViewById(R.id.square_genres_title);
     }
 
     public TextView getTitle() {
