@@ -96,13 +96,13 @@ public class MainActivity extends SupportActivity {
         // class, so tabs never shown come back null and are filled in on selection.
         if (savedInstanceState == null) {
             // Showing the current visible tab
-            tabFragments[0] = TabExplorer.newInstance();
-            loadRootFragment(R.id.main_fragment, tabFragments[0]);
+            tabFragments[FRAGMENT_EXPLORER] = TabExplorer.newInstance();
+            loadRootFragment(R.id.main_fragment, tabFragments[FRAGMENT_EXPLORER]);
         } else {
-            tabFragments[0] = findFragment(TabExplorer.class);
-            tabFragments[1] = findFragment(TabHome.class);
-            tabFragments[2] = findFragment(TabPersonal.class);
-            tabFragments[3] = findFragment(TabMoreOption.class);
+            tabFragments[FRAGMENT_EXPLORER] = findFragment(TabExplorer.class);
+            tabFragments[FRAGMENT_HOME] = findFragment(TabHome.class);
+            tabFragments[FRAGMENT_PERSONAL] = findFragment(TabPersonal.class);
+            tabFragments[FRAGMENT_MORE] = findFragment(TabMoreOption.class);
         }
 
         setupBottomBar();
@@ -278,22 +278,18 @@ public class MainActivity extends SupportActivity {
         int currentMonth = currentTime.get(Calendar.MONTH);
         int currentDay = currentTime.get(Calendar.DATE);
 
-        int int_hour = 18;
-        int int_minute = 0;
+        int hour = 18;
+        int minute = 0;
 
-        int int_currentHour = currentTime.get(Calendar.HOUR_OF_DAY);
+        int currentHour = currentTime.get(Calendar.HOUR_OF_DAY);
 
-        if (int_currentHour >= int_hour) { // alarm time in the next day
+        if (currentHour >= hour) { // alarm time in the next day
             currentTime.set(currentYear, currentMonth, currentDay+1);
         } else
             currentTime.set(currentYear, currentMonth, currentDay);
 
-        String time = String.valueOf(int_hour) + " : " + "00";
-
-        int selectedHour = int_hour;
-        int selectedMinute = int_minute;
-        currentTime.set(Calendar.HOUR_OF_DAY, selectedHour);
-        currentTime.set(Calendar.MINUTE, selectedMinute);
+        currentTime.set(Calendar.HOUR_OF_DAY, hour);
+        currentTime.set(Calendar.MINUTE, minute);
         currentTime.set(Calendar.SECOND, 0);
         scheduler.setAlarm(currentTime);
     }

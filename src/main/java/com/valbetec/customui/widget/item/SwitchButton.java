@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
@@ -89,12 +88,8 @@ public class SwitchButton extends AppCompatCheckBox {
 		Resources res = context.getResources();
 		int bgOnId = R.drawable.switch_btn_bg_green;
 		int bgOffId = R.drawable.switch_btn_bg_white;
-		float switch_btn_width = getResources().getDimensionPixelSize(R.dimen.switch_button_width);
-		// COMPLEX_UNIT_PX leaves the value unchanged, so width and height are simply the dimension
-		// resources in pixels.
-		int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, switch_btn_width, getResources().getDisplayMetrics());
-		float switch_btn_height = getResources().getDimensionPixelSize(R.dimen.switch_button_height);
-		int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, switch_btn_height, getResources().getDisplayMetrics());
+		int width = getResources().getDimensionPixelSize(R.dimen.switch_button_width);
+		int height = getResources().getDimensionPixelSize(R.dimen.switch_button_height);
 		tapTimeout = ViewConfiguration.getPressedStateDuration()
 				+ ViewConfiguration.getTapTimeout();
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -23,7 +23,6 @@ import com.valbetec.stream.music.ui.adapter.TrendVideoAdapter;
 import com.kingvideostudio.floatingyoutubemusicplayer.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class FavoriteFragment extends AbsSwipeBackFragment {
 
@@ -73,10 +72,8 @@ public class FavoriteFragment extends AbsSwipeBackFragment {
 
 
         favoriteAdapter = new TrendVideoAdapter(getContext());
-        Object[] array = dataHelper.getFavoriteVideo().toArray();
-        ArrayList<Object> arrayList = new ArrayList<>(Arrays.asList(array));
-        favoriteAdapter.setVideos(arrayList);
-        favoriteAdapter.setMode(2);
+        favoriteAdapter.setVideos(new ArrayList<>(dataHelper.getFavoriteVideo()));
+        favoriteAdapter.setMode(TrendVideoAdapter.MODE_FAVORITE);
         favoriteAdapter.setAnimateOnlyOnce(false);
         favoriteAdapter.setDuration(500);
         favoriteAdapter.setInterpolator(new OvershootInterpolator(0.5f));
@@ -109,9 +106,7 @@ public class FavoriteFragment extends AbsSwipeBackFragment {
 
 
     public void reloadFavorites() {
-        Object[] array = dataHelper.getFavoriteVideo().toArray();
-        ArrayList<Object> arrayList = new ArrayList<>(Arrays.asList(array));
-        favoriteAdapter.setVideos(arrayList);
+        favoriteAdapter.setVideos(new ArrayList<>(dataHelper.getFavoriteVideo()));
         favoriteAdapter.notifyDataSetChanged();
     }
 

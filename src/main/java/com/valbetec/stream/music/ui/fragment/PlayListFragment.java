@@ -205,19 +205,17 @@ public class PlayListFragment extends AbsSwipeBackFragment {
                             if (nextPageToken == null) {
                                 nextPageToken = playList.getNextPageToken();
                             }
-                            if (playList != null) {
-                                ArrayList<VideoBean> newList = VideoBean.getListFromResource(playList);
+                            ArrayList<VideoBean> newList = VideoBean.getListFromResource(playList);
 
-                                if (newList != null && videoList != null) {
-                                    videoList.addAll(newList);
-                                }
-                                playListAdapter.notifyDataSetChanged();
-                                // With no genre image, the first video's thumbnail fills the
-                                // header.
-                                if (genre == null && thumb != null) {
-                                    if (newList != null && newList != null && newList.size() > 0) {
-                                        Picasso.get().load(newList.get(0).getVideoThumb()).placeholder(R.drawable.error).error(R.drawable.error).into(thumb);
-                                    }
+                            if (newList != null && videoList != null) {
+                                videoList.addAll(newList);
+                            }
+                            playListAdapter.notifyDataSetChanged();
+                            // With no genre image, the first video's thumbnail fills the
+                            // header.
+                            if (genre == null && thumb != null) {
+                                if (newList != null && newList.size() > 0) {
+                                    Picasso.get().load(newList.get(0).getVideoThumb()).placeholder(R.drawable.error).error(R.drawable.error).into(thumb);
                                 }
                             }
                         }

@@ -304,7 +304,7 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
         }
 
         public void parsePlayLists(String response, int id) {
-            if (response == null || response.isEmpty() == true) {
+            if (response == null || response.isEmpty()) {
                 return;
             }
             try {

@@ -107,7 +107,7 @@ public class TabSearch extends AbsSwipeBackFragment {
         adapter = new TrendVideoAdapter(getContext());
 
         adapter.setVideos(items);
-        adapter.setMode(0);
+        adapter.setMode(TrendVideoAdapter.MODE_NORMAL);
         adapter.setAnimateOnlyOnce(false);
         adapter.setDuration(500);
         adapter.setInterpolator(new OvershootInterpolator(.5f));
