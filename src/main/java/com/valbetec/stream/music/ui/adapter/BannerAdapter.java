@@ -30,9 +30,9 @@ public class BannerAdapter extends LoopingPagerAdapter<WrapperVideoBean> {
     private Intent serviceIntent;
     private Context context;
 
-    public BannerAdapter(Context context, ArrayList<WrapperVideoBean> videoBeen, boolean loopEnabled) {
-        super(context, videoBeen, loopEnabled);
-        this.banners = videoBeen;
+    public BannerAdapter(Context context, ArrayList<WrapperVideoBean> banners, boolean loopEnabled) {
+        super(context, banners, loopEnabled);
+        this.banners = banners;
         serviceIntent = new Intent(context, PlayBackService.class);
         this.context = context;
     }

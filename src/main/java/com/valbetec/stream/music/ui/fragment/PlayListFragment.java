@@ -125,16 +125,16 @@ public class PlayListFragment extends AbsSwipeBackFragment {
         playListVideo.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         playListAdapter.setOnItemClickListener((videos, position) -> {
-            ArrayList<VideoBean> videoBeen = new ArrayList<VideoBean>();
+            ArrayList<VideoBean> videoBeans = new ArrayList<VideoBean>();
             for (int i = 0; i < videos.size(); i++) {
                 // Exact class-name match, so only plain VideoBean entries are kept and subclass
                 // instances are dropped.
                 if (videos.get(i).getClass().toString().equals(VideoBean.class.toString())) {
-                    videoBeen.add((VideoBean) videos.get(i));
+                    videoBeans.add((VideoBean) videos.get(i));
                 }
             }
 
-            PlayBackService.startPlayback(getContext(), playListId, videoBeen, position);
+            PlayBackService.startPlayback(getContext(), playListId, videoBeans, position);
         });
         loadFirstPage();
         playListVideo.setAdapter(playListAdapter);

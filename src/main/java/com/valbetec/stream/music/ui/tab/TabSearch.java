@@ -318,12 +318,12 @@ public class TabSearch extends AbsSwipeBackFragment {
                                             suggestions[i] = element.getAttribute("data");
                                         }
                                     }
-                                    SearchAdapter adapter = null;
+                                    SearchAdapter suggestionAdapter = null;
                                     if (suggestions != null && countSuggest > 0 && context != null) {
-                                        adapter = new SearchAdapter(context, suggestions);
+                                        suggestionAdapter = new SearchAdapter(context, suggestions);
                                     }
-                                    if (adapter != null) {
-                                        searchView.setAdapter(adapter);
+                                    if (suggestionAdapter != null) {
+                                        searchView.setAdapter(suggestionAdapter);
 
                                         searchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
@@ -353,13 +353,13 @@ public class TabSearch extends AbsSwipeBackFragment {
     class PlaylistClickListener implements TrendVideoAdapter.ItemClickListener {
         @Override
         public void onItemClick(ArrayList<Object> items, int position) {
-            ArrayList<VideoBean> videoBeens = new ArrayList<>();
+            ArrayList<VideoBean> videoBeans = new ArrayList<>();
             for(int i =0; i< items.size();i++){
                 if (items.get(i).getClass().toString().equals(VideoBean.class.toString())){
-                    videoBeens.add((VideoBean)items.get(i));
+                    videoBeans.add((VideoBean)items.get(i));
                 }
             }
-            PlayBackService.startPlayback(getContext(), "VIDEO_PLAYLIST", videoBeens, position);
+            PlayBackService.startPlayback(getContext(), "VIDEO_PLAYLIST", videoBeans, position);
         }
     }
 
