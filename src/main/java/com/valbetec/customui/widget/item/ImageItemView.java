@@ -115,11 +115,8 @@ public class ImageItemView extends FrameLayout {
 			}
 			// 设置标题文字的大小
 			if (item.getTitleSize() > 0) {
-				// The size is already in pixels: COMPLEX_UNIT_PX returns it unchanged, the int
-				// cast drops the fraction (14.7 becomes 14), and setTextSize takes the result as
-				// pixels.
-				float textSize = item.getTitleSize();
-				titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, textSize, getResources().getDisplayMetrics()));
+				// The size is already in pixels; the int cast drops the fraction (14.7 becomes 14).
+				titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) item.getTitleSize());
 			}
 		}
 	}

@@ -138,11 +138,11 @@ public class DataHelper extends SQLiteOpenHelper {
         db.insert(VIDEO_TAB, null, values);
     }
 
-    private boolean exitInPlayList(int playListId, String videoTitle) {
+    private boolean existsInPlayList(int playListId, String videoId) {
         boolean isExist = true;
         SQLiteDatabase db = getReadableDatabase();
 
-        db.rawQuery("SELECT * FROM " + VIDEO_TAB + " WHERE pid = " + playListId + " AND vid = ?", new String[]{videoTitle});
+        db.rawQuery("SELECT * FROM " + VIDEO_TAB + " WHERE pid = " + playListId + " AND vid = ?", new String[]{videoId});
         return isExist;
     }
 

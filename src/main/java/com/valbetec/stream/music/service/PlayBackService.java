@@ -149,7 +149,7 @@ public class PlayBackService extends Service {
         controlView.setSkipNextListener(v -> skip(1));
         controlView.setSkipPreviousListener(v -> skip(-1));
         controlView.setPlayModIcon(PLAY_MODE_ICONS[PlaybackState.playMode]);
-        controlView.setPlayShuffListener(v -> {
+        controlView.setPlayModListener(v -> {
             PlaybackState.playMode = (PlaybackState.playMode + 1) % PLAY_MODE_ICONS.length;
             controlView.setPlayModIcon(PLAY_MODE_ICONS[PlaybackState.playMode]);
         });

@@ -30,9 +30,9 @@ import java.util.ArrayList;
  */
 public class PlayQueueAdapter extends BaseMultiTypeAdapter {
     /**
-     * True means the description is hidden, so the next tap on the collapse icon shows it.
+     * The description starts hidden; a tap on the collapse icon shows it.
      */
-    private boolean expanded = true;
+    private boolean collapsed = true;
     /**
      * Index into items, not the adapter position, of the highlighted row. It defaults to 0, so the
      * first item is highlighted until a position is set.
@@ -218,14 +218,14 @@ public class PlayQueueAdapter extends BaseMultiTypeAdapter {
             collapseView = collapse;
 
             collapse.setOnClickListener(v -> {
-                if (expanded) {
+                if (collapsed) {
                     videoDescript.setVisibility(View.VISIBLE);
                     collapse.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_expand_less_white_24dp));
-                    expanded = false;
+                    collapsed = false;
                 } else {
                     videoDescript.setVisibility(View.GONE);
                     collapse.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_expand_more_white_24dp));
-                    expanded = true;
+                    collapsed = true;
                 }
                 // The full refresh rebinds every row after the toggle.
                 notifyDataSetChanged();

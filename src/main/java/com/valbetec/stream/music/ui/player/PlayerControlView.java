@@ -713,7 +713,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
      *
      * @param listener listener
      */
-    public void setPlayShuffListener(OnClickListener listener) {
+    public void setPlayModListener(OnClickListener listener) {
         if (listener != null) {
             playModButton.setOnClickListener(listener);
         }
